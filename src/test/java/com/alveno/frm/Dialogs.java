@@ -1,0 +1,69 @@
+package com.alveno.frm;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+/**
+ * Test helper: runs a job on its own thread and closes the message dialog it opens.
+ */
+public class Dialogs {
+
+	/** Starts the job on a new thread and returns the thread. */
+	public static Thread start(Runnable job) {
+		Thread t = new Thread(job);
+		t.start();
+		return t;
+	}
+
+	/** Waits for a shown message dialog, closes it and returns its text. */
+	public static String closeNext() throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w.isShowing()) {
+					JOptionPane pane = find(w);
+					if (pane != null) {
+						String text = String.valueOf(pane.getMessage());
+						w.dispose();
+						return text;
+					}
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog was shown");
+	}
+
+	/** Waits for a shown window of the given class and returns it. */
+	public static <T extends Window> T waitForWindow(Class<T> type) throws InterruptedException {
+		long end = System.currentTimeMillis() + 60000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (type.isInstance(w) && w.isShowing()) {
+					return type.cast(w);
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " was shown");
+	}
+
+	private static JOptionPane find(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JOptionPane) {
+				return (JOptionPane) child;
+			}
+			if (child instanceof Container) {
+				JOptionPane p = find((Container) child);
+				if (p != null) {
+					return p;
+				}
+			}
+		}
+		return null;
+	}
+}
