@@ -1,8 +1,18 @@
 package com.alveno.frm.util;
 
 import java.awt.Component;
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+
+import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.dao.model.GradeStandard;
+import com.alveno.frm.dao.model.YearReport;
 
 /**
  * 程序全局上下文（单例）：各界面、流程共用的状态与缓存
@@ -10,6 +20,48 @@ import javax.swing.JOptionPane;
 public class AppContext {
 
 	private static AppContext instance = new AppContext();
+
+	private ObjectOperation oo = new ObjectOperation();
+
+	/** 年度报表缓存：公司ID -> (年份,报表类型 -> YearReport) */
+	private Hashtable yearReports = new Hashtable();
+
+	/** 最近一次缓存年度报表的公司ID */
+	private String yearReportCompanyId;
+
+	/** 财务指标计算结果：公司ID -> (年份 -> (指标 -> 值)) */
+	private Hashtable resultForDiagram = new Hashtable();
+
+	/** 各项得分：公司ID -> (年份 -> 得分表) */
+	private Hashtable allResult = new Hashtable();
+
+	/** 综合评分：公司ID -> (年份 -> 综合评分) */
+	private Hashtable synthesizeScore = new Hashtable();
+
+	/** 财务风险扣分：公司ID -> (年份 -> 扣分) */
+	private Hashtable caiwuRisk = new Hashtable();
+
+	/** 财务指标表格：公司ID -> JTable */
+	private Hashtable financiaTables = new Hashtable();
+
+	/** 综合评分表格：公司ID -> JTable */
+	private Hashtable scoreTables = new Hashtable();
+
+	private String inPart; // 当前分析公司的行业编码
+
+	private BigDecimal threescore; // 偿债能力总评分
+
+	private Hashtable mainhasp; // 最近一年的各项得分
+
+	private BigDecimal caiwufenxian; // 财务风险扣分
+
+	private BigDecimal addscore; // 财务风险基础分
+
+	private BigDecimal debtMultiple; // 负债规模扣分
+
+	private BigDecimal other; // 其他应收款及现金扣分
+
+	private BigDecimal riskResistance; // 风险抵抗系数
 
 	private AppContext() {
 	}
@@ -22,4 +74,143 @@ public class AppContext {
 	public void popUpMessage(Component parent, String title, String message, int messageType) {
 		JOptionPane.showMessageDialog(parent, message, title, messageType);
 	}
+
+	// 从数据库读入该公司的全部年度报表并缓存
+	public void setYearReportObject(String companyId) {
+		Hashtable reports = new Hashtable();
+		List list = oo.HSLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id")
+				.setLong("id", Long.parseLong(companyId)).list();
+		for (Iterator it = list.iterator(); it.hasNext();) {
+			YearReport yr = (YearReport) it.next();
+			Calendar annual = Calendar.getInstance();
+			annual.setTime(yr.getYrAnnual());
+			reports.put(annual.get(Calendar.YEAR) + "," + yr.getYrReportTypes(), yr);
+		}
+		yearReports.put(companyId, reports);
+		yearReportCompanyId = companyId;
+	}
+
+	// 取得某公司某年某报表类型的年度报表，没有时返回 null
+	public YearReport getYearReportObject(String companyId, String year, String yearReportType) {
+		if (!yearReports.containsKey(companyId)) {
+			setYearReportObject(companyId);
+		}
+		return (YearReport) ((Hashtable) yearReports.get(companyId)).get(year.trim() + "," + yearReportType);
+	}
+
+	// 取得最近一次缓存的公司某年某报表类型的年度报表
+	public YearReport getYearReportObject(String year, String yearReportType) {
+		return getYearReportObject(yearReportCompanyId, year, yearReportType);
+	}
+
+	// 取得某行业某年某类型的同行业平均标准，没有时返回 null
+	public GradeStandard getGSObject(String year, String industryCode, String standardType) {
+		List list = oo.HSLQuery("from com.alveno.frm.dao.model.GradeStandard gs where year(gs.gsYear) = :year"
+				+ " and gs.gsIndustryCode = :industryCode and gs.gsStandardType = :standardType")
+				.setInteger("year", Integer.parseInt(year.trim()))
+				.setString("industryCode", industryCode)
+				.setString("standardType", standardType).list();
+		return list.isEmpty() ? null : (GradeStandard) list.get(0);
+	}
+
+	// 取得某公司的行业编码
+	public String getCompanyIndustryCode(String companyId) {
+		List list = oo.HSLQuery("select cbi.compIndustryCode from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+				.setLong("id", Long.parseLong(companyId)).list();
+		return list.isEmpty() ? null : (String) list.get(0);
+	}
+
+	public Hashtable getResultForDiagram() {
+		return resultForDiagram;
+	}
+
+	public void setResultForDiagram(Hashtable resultForDiagram) {
+		this.resultForDiagram = resultForDiagram;
+	}
+
+	public Hashtable getAllResult() {
+		return allResult;
+	}
+
+	public Hashtable getSynthesizeScore() {
+		return synthesizeScore;
+	}
+
+	public Hashtable getCaiwuRisk() {
+		return caiwuRisk;
+	}
+
+	public void addfinanciaTableObject(String companyId, JTable table) {
+		financiaTables.put(companyId, table);
+	}
+
+	public JTable getfinanciaTableObject(String companyId) {
+		return (JTable) financiaTables.get(companyId);
+	}
+
+	public void addscoreTableObject(String companyId, JTable table) {
+		scoreTables.put(companyId, table);
+	}
+
+	public JTable getscoreTableObject(String companyId) {
+		return (JTable) scoreTables.get(companyId);
+	}
+
+	public String getInPart() {
+		return inPart;
+	}
+
+	public void setInPart(String inPart) {
+		this.inPart = inPart;
+	}
+
+	public BigDecimal getThreescore() {
+		return threescore;
+	}
+
+	public void setThreescore(BigDecimal threescore) {
+		this.threescore = threescore;
+	}
+
+	public void setMainhasp(Hashtable mainhasp) {
+		this.mainhasp = mainhasp;
+	}
+
+	public void setCaiwufenxian(BigDecimal caiwufenxian) {
+		this.caiwufenxian = caiwufenxian;
+	}
+
+	public BigDecimal getAddscore() {
+		return addscore;
+	}
+
+	public void setAddscore(BigDecimal addscore) {
+		this.addscore = addscore;
+	}
+
+	public BigDecimal getDebtMultiple() {
+		return debtMultiple;
+	}
+
+	public void setDebtMultiple(BigDecimal debtMultiple) {
+		this.debtMultiple = debtMultiple;
+	}
+
+	public BigDecimal getOther() {
+		return other;
+	}
+
+	public void setOther(BigDecimal other) {
+		this.other = other;
+	}
+
+	public BigDecimal getRiskResistance() {
+		return riskResistance;
+	}
+
+	public void setRiskResistance(BigDecimal riskResistance) {
+		this.riskResistance = riskResistance;
+	}
+
+	// ---- 公司数据画面 ----
 }
