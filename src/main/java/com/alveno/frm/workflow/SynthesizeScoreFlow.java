@@ -153,7 +153,7 @@ public class SynthesizeScoreFlow {
 				+ "cbi "
 				+ "where cbi.id="
 				+ companyIdValue
-				+ ")";
+				+ "";
 
 		// 得到此时的行业编码
 		String inPart = oo.HSLQuery(hqll).list().get(0).toString();

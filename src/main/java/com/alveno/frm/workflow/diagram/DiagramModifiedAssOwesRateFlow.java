@@ -37,7 +37,7 @@ public class DiagramModifiedAssOwesRateFlow {
     public JPanel setModifiedAssOwesRateDiagram(String companyId, String industryCode,String year,String diagramType,int maxYearLenth) {
 
         Hashtable diagramData = new Hashtable();// 生成图表的数据
-        String[] rowKeys = null;
+        String rowKeys = null;
 
         DecimalFormat dfNormal = new DecimalFormat("###,###");
         // This percent format is the one passed to the chart, because both series are ratios;

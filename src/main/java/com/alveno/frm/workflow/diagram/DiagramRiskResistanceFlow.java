@@ -36,7 +36,7 @@ public class DiagramRiskResistanceFlow {
     public JPanel setRiskResistanceDiagram(String companyId, String industryCode,String year,String diagramType,int maxYearLenth) {
 
         Hashtable diagramData = new Hashtable();// 生成图表的数据
-        String[] rowKeys = null;
+        String rowKeys = null;
 
         DecimalFormat dfNormal = new DecimalFormat("###,###");
         DecimalFormat dfPercent = new DecimalFormat("#.##%");
