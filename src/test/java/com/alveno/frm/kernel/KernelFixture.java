@@ -1,0 +1,99 @@
+package com.alveno.frm.kernel;
+
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.util.GregorianCalendar;
+
+import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.dao.model.AbridgedBalance;
+import com.alveno.frm.dao.model.AbridgedBalanceLenders;
+import com.alveno.frm.dao.model.CompanyBaseInfo;
+import com.alveno.frm.dao.model.CompanyType;
+import com.alveno.frm.dao.model.GradeStandard;
+import com.alveno.frm.dao.model.IndustryType;
+import com.alveno.frm.dao.model.Profit;
+import com.alveno.frm.dao.model.YearReport;
+
+/**
+ * Test helper: saves companies, year reports (type "1") and grade standards as the import does.
+ */
+public class KernelFixture {
+
+	private static final ObjectOperation oo = new ObjectOperation();
+
+	/** Saves a company of the given industry code and returns its id. */
+	public static String company(String industryCode) {
+		String code = "K" + System.nanoTime();
+		CompanyType ct = new CompanyType();
+		ct.setCtCompanyTypeCode(code);
+		ct.setCtCompanyTypeName(code);
+		oo.insert(ct);
+		CompanyBaseInfo cbi = new CompanyBaseInfo();
+		cbi.setCompSerialNo(code);
+		cbi.setCompNameCn("测试公司");
+		cbi.setCompIndustryCode(industryCode);
+		cbi.setCompanyType(ct);
+		oo.insert(cbi);
+		return String.valueOf(cbi.getId());
+	}
+
+	/**
+	 * Saves a year report whose amounts are 0 except the named ones: pairs of a setter name without
+	 * "set" (e.g. "PrMainOperatingIncome") and an int.
+	 */
+	public static void report(String companyId, int year, Object... amounts) throws Exception {
+		Object[] parts = { new AbridgedBalance(), new AbridgedBalanceLenders(), new Profit() };
+		for (Object part : parts) {
+			for (Method m : part.getClass().getMethods()) {
+				if (m.getName().startsWith("set") && m.getParameterTypes().length == 1
+						&& m.getParameterTypes()[0] == BigDecimal.class) {
+					m.invoke(part, new BigDecimal(0));
+				}
+			}
+		}
+		for (int i = 0; i < amounts.length; i += 2) {
+			boolean set = false;
+			for (Object part : parts) {
+				try {
+					part.getClass().getMethod("set" + amounts[i], BigDecimal.class).invoke(part,
+							new BigDecimal(amounts[i + 1].toString()));
+					set = true;
+				} catch (NoSuchMethodException e) {
+					// the amount belongs to another part
+				}
+			}
+			if (!set) {
+				throw new IllegalArgumentException("no amount " + amounts[i]);
+			}
+		}
+		CompanyBaseInfo cbi = new CompanyBaseInfo();
+		cbi.setId(Long.parseLong(companyId));
+		YearReport yr = new YearReport();
+		yr.setYrAnnual(new GregorianCalendar(year, 11, 31).getTime());
+		yr.setYrReportTypes("1");
+		yr.setCompanyBaseInfo(cbi);
+		yr.setAbridgedBalance((AbridgedBalance) parts[0]);
+		yr.setAbridgedBalanceLenders((AbridgedBalanceLenders) parts[1]);
+		yr.setProfit((Profit) parts[2]);
+		oo.insert(yr);
+	}
+
+	/** Saves a grade standard of the AX1 industry type under the given (test) industry code. */
+	public static void standard(String industryCode, int year, String type, int mark, String verygood, String good,
+			String normal, String poor, String veryPoor) {
+		GradeStandard gs = new GradeStandard();
+		gs.setGsYear(new GregorianCalendar(year, 11, 31).getTime());
+		gs.setGsIndustryCode(industryCode);
+		gs.setGsStandardType(type);
+		gs.setGsVerygood(new BigDecimal(verygood));
+		gs.setGsGood(new BigDecimal(good));
+		gs.setGsNormal(new BigDecimal(normal));
+		gs.setGsPoor(new BigDecimal(poor));
+		gs.setGsVeryPoor(new BigDecimal(veryPoor));
+		gs.setGsMark(mark);
+		gs.setIndustryType((IndustryType) oo.HSLQuery(
+				"from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code")
+				.setString("code", "AX1").list().get(0));
+		oo.insert(gs);
+	}
+}
