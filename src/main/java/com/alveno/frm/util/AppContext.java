@@ -212,5 +212,17 @@ public class AppContext {
 		this.riskResistance = riskResistance;
 	}
 
+	// 现金流量表画面（Excel 导出读取其表格）
+	private com.alveno.frm.gui.CompanyCashFlow ccf;
+
+	public void setCcf(com.alveno.frm.gui.CompanyCashFlow ccf) {
+		this.ccf = ccf;
+	}
+
+	// 现金流量表画面的表格数据（列为年份，第0行币别，第1～31行各项目），没有画面时返回 null
+	public javax.swing.table.TableModel getCashflow() {
+		return ccf == null ? null : ccf.getCashFlowTable().getModel();
+	}
+
 	// ---- 公司数据画面 ----
 }
