@@ -21,6 +21,14 @@ public class Dialogs {
 
 	/** Waits for a shown message dialog, closes it and returns its text. */
 	public static String closeNext() throws InterruptedException {
+		return answerNext(null);
+	}
+
+	/**
+	 * Waits for a shown option dialog, chooses the given option (e.g. JOptionPane.YES_OPTION;
+	 * null just closes it) and returns its text.
+	 */
+	public static String answerNext(Integer option) throws InterruptedException {
 		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			for (Window w : Window.getWindows()) {
@@ -28,7 +36,11 @@ public class Dialogs {
 					JOptionPane pane = find(w);
 					if (pane != null) {
 						String text = String.valueOf(pane.getMessage());
-						w.dispose();
+						if (option == null) {
+							w.dispose();
+						} else {
+							pane.setValue(option);
+						}
 						return text;
 					}
 				}

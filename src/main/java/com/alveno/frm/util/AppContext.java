@@ -213,4 +213,25 @@ public class AppContext {
 	}
 
 	// ---- 公司数据画面 ----
+	private com.alveno.frm.workflow.CompanyBasicInfoFlow cbif; // 公司基本信息流程（公司树使用的）
+
+	private javax.swing.JPanel company; // 公司基本信息画面
+
+	private String companyid; // 公司树中选中的公司ID，未选中时为 null
+
+	public void setCbif(com.alveno.frm.workflow.CompanyBasicInfoFlow cbif) {
+		this.cbif = cbif;
+	}
+
+	public void setCompany(javax.swing.JPanel company) {
+		this.company = company;
+	}
+
+	public String getCompanyid() {
+		return companyid;
+	}
+
+	public void setCompanyid(String companyid) {
+		this.companyid = companyid;
+	}
 }
