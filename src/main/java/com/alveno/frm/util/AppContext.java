@@ -8,11 +8,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.table.TableModel;
 
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.GradeStandard;
 import com.alveno.frm.dao.model.YearReport;
+import com.alveno.frm.gui.CompanyCashFlow;
+import com.alveno.frm.workflow.CompanyBasicInfoFlow;
 
 /**
  * 程序全局上下文（单例）：各界面、流程共用的状态与缓存
@@ -46,6 +50,22 @@ public class AppContext {
 
 	/** 综合评分表格：公司ID -> JTable */
 	private Hashtable scoreTables = new Hashtable();
+
+	/** 综合评述表格：公司ID -> JTable */
+	private Hashtable commentTables = new Hashtable();
+
+	/** 分析报告各部分：公司ID -> 概述、公司基本情况、杜邦分析、盈利能力、资产运营、偿债能力的报告画面 */
+	private Hashtable summaryPanels = new Hashtable();
+
+	private Hashtable companyBasicInfoPanels = new Hashtable();
+
+	private Hashtable dupontPanels = new Hashtable();
+
+	private Hashtable profitPanels = new Hashtable();
+
+	private Hashtable operatingPanels = new Hashtable();
+
+	private Hashtable repayPanels = new Hashtable();
 
 	private String inPart; // 当前分析公司的行业编码
 
@@ -156,6 +176,38 @@ public class AppContext {
 		return (JTable) scoreTables.get(companyId);
 	}
 
+	public void addcommentTableObject(String companyId, JTable table) {
+		commentTables.put(companyId, table);
+	}
+
+	public JTable getcommentTableObject(String companyId) {
+		return (JTable) commentTables.get(companyId);
+	}
+
+	public Hashtable getSummaryPanelHashtable() {
+		return summaryPanels;
+	}
+
+	public Hashtable getCompanyBasicInfoPanelHashtable() {
+		return companyBasicInfoPanels;
+	}
+
+	public Hashtable getDupontPanelHashtable() {
+		return dupontPanels;
+	}
+
+	public Hashtable getProfitPanelHashtable() {
+		return profitPanels;
+	}
+
+	public Hashtable getOperatingPanelHashtable() {
+		return operatingPanels;
+	}
+
+	public Hashtable getRepayPanelHashtable() {
+		return repayPanels;
+	}
+
 	public String getInPart() {
 		return inPart;
 	}
@@ -213,16 +265,37 @@ public class AppContext {
 	}
 
 	// 现金流量表画面（Excel 导出读取其表格）
-	private com.alveno.frm.gui.CompanyCashFlow ccf;
+	private CompanyCashFlow ccf;
 
-	public void setCcf(com.alveno.frm.gui.CompanyCashFlow ccf) {
+	public void setCcf(CompanyCashFlow ccf) {
 		this.ccf = ccf;
 	}
 
 	// 现金流量表画面的表格数据（列为年份，第0行币别，第1～31行各项目），没有画面时返回 null
-	public javax.swing.table.TableModel getCashflow() {
+	public TableModel getCashflow() {
 		return ccf == null ? null : ccf.getCashFlowTable().getModel();
 	}
 
 	// ---- 公司数据画面 ----
+	private CompanyBasicInfoFlow cbif; // 公司基本信息流程（公司树使用的）
+
+	private JPanel company; // 公司基本信息画面
+
+	private String companyid; // 公司树中选中的公司ID，未选中时为 null
+
+	public void setCbif(CompanyBasicInfoFlow cbif) {
+		this.cbif = cbif;
+	}
+
+	public void setCompany(JPanel company) {
+		this.company = company;
+	}
+
+	public String getCompanyid() {
+		return companyid;
+	}
+
+	public void setCompanyid(String companyid) {
+		this.companyid = companyid;
+	}
 }

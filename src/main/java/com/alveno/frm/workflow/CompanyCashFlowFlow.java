@@ -1,6 +1,5 @@
 package com.alveno.frm.workflow;
 
-import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CashFlowdata;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
@@ -49,7 +48,6 @@ public class CompanyCashFlowFlow {
 				+ " and cf.cfReportTypes = :type order by cf.cfAnnual")
 				.setLong("id", Long.parseLong(ccf.getCompanyId()))
 				.setString("type", ccf.getReportType()).list();
-		HibernateSessionFactory.endTransaction(true); // 读取后结束会话，下次读取时取得数据库的最新数据
 		Vector columns = new Vector();
 		Vector rows = new Vector();
 		for (int r = 0; r <= ReportItems.CASH_FLOW.length; r++) {

@@ -1,6 +1,5 @@
 package com.alveno.frm.workflow;
 
-import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.AbridgedBalance;
 import com.alveno.frm.dao.model.AbridgedBalanceLenders;
@@ -161,7 +160,6 @@ public class CompanyYearReportFlow {
 				+ " and yr.yrReportTypes = :type order by yr.yrAnnual")
 				.setLong("id", Long.parseLong(cyr.getCompanyId()))
 				.setString("type", cyr.getReportType()).list();
-		HibernateSessionFactory.endTransaction(true); // 读取后结束会话，下次读取时取得数据库的最新数据
 		return list;
 	}
 
