@@ -35,6 +35,8 @@ public class Dialogs {
 				if (w instanceof JDialog && w.isShowing()) {
 					JOptionPane pane = find(w);
 					if (pane != null) {
+						// let the dialog enter its modal loop before it is closed
+						Thread.sleep(300);
 						String text = String.valueOf(pane.getMessage());
 						if (option == null) {
 							w.dispose();
