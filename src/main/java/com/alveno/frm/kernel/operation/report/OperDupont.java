@@ -38,7 +38,7 @@ public class OperDupont implements OperBase {
     	this.yearReportType = yearReportType;
     	oo = new ObjectOperation();
     	logger.warn("yearReportType, companyId" + yearReportType+"+"+companyId);
-    	dupont = new Dupont(yearReportType,companyId);
+    	dupont = new Dupont(companyId, yearReportType);
     	XmlUtil.loadFile();
     	fdd = FroDataDupont.getInstance();
     }

@@ -1,0 +1,80 @@
+package com.alveno.frm.kernel.formula.report;
+
+import com.alveno.frm.kernel.frontdata.report.FroDataRepay;
+import com.alveno.frm.util.Log;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import org.apache.log4j.Logger;
+
+/**
+ * 偿债能力分析的公式：由 FroDataRepay 中某年的数据计算负债结构及占资产、占收入的比率。
+ * 数据缺少时返回 null，除数为0时取0
+ */
+public class Repay implements ReportBaseFormula {
+	private FroDataRepay fdr = FroDataRepay.getInstance();
+	private static Logger logger;
+	static {
+		Log.config();
+		logger = Logger.getLogger(Repay.class);
+	}
+
+	// 借款占总资产比率 =（短期借款 + 一年内到期的长期负债 + 长期借款）/ 资产总计
+	public BigDecimal getRepayOne() {
+		return divide(add(add(fdr.getAblShorttermBorrow(), fdr.getAblLongtermDebtDueWithinOneYear()),
+				fdr.getAblLongtermBorrowing()), fdr.getAbTotalAssets(), 9);
+	}
+
+	// 应付债务占总资产比率 =（应付票据 + 应付账款）/ 资产总计
+	public BigDecimal getRepayTow() {
+		return divide(add(fdr.getAblWithBills(), fdr.getAblAccountsPayable()), fdr.getAbTotalAssets(), 9);
+	}
+
+	// 其他应付款占总资产比率 = 其他应付款 / 资产总计
+	public BigDecimal getRepayThree() {
+		return divide(fdr.getAblOtherPayables(), fdr.getAbTotalAssets(), 9);
+	}
+
+	// 其他应收款占总资产比率（短期流动性风险）= 其他应收款 / 资产总计
+	public BigDecimal getRepayFour() {
+		return divide(fdr.getAbEarnOthCash(), fdr.getAbTotalAssets(), 9);
+	}
+
+	// 其他应收款与应收账款之比（倍）= 其他应收款 / 应收账款
+	public BigDecimal getRepayFive() {
+		return divide(fdr.getAbEarnOthCash(), fdr.getAbEarnCash(), 9);
+	}
+
+	// 现金资产占总资产比率 =（货币资金 + 短期投资）/ 资产总计
+	public BigDecimal getRepaySix() {
+		return divide(add(fdr.getAbCurrFund(), fdr.getAbShortInvest()), fdr.getAbTotalAssets(), 9);
+	}
+
+	// 负债总额为收入的倍数 = 负债合计 / 主营业务收入；报告中原样写作“收入的 X 倍”，故保留两位小数
+	public BigDecimal getRepayServen() {
+		return divide(fdr.getAblTotalLiabilities(), fdr.getPrMainOperatingIncome(), 2);
+	}
+
+	// 短期借款占收入比率 = 短期借款 / 主营业务收入
+	public BigDecimal getRepayEight() {
+		return divide(fdr.getAblShorttermBorrow(), fdr.getPrMainOperatingIncome(), 9);
+	}
+
+	// 两数之和，有一个为 null 时返回 null
+	private BigDecimal add(BigDecimal a, BigDecimal b) {
+		return a == null || b == null ? null : a.add(b);
+	}
+
+	// 除法：数据缺少时返回 null，除数为0时取0
+	private BigDecimal divide(BigDecimal dividend, BigDecimal divisor, int scale) {
+		if (dividend == null || divisor == null) {
+			logger.warn("--->Repay data is null please check the program<---");
+			return null;
+		}
+		if (divisor.compareTo(new BigDecimal(0)) == 0) {
+			return new BigDecimal(0);
+		}
+		return dividend.divide(divisor, scale, RoundingMode.HALF_UP);
+	}
+}

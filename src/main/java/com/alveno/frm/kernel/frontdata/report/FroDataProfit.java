@@ -1,0 +1,138 @@
+package com.alveno.frm.kernel.frontdata.report;
+
+import java.math.BigDecimal;
+
+/**
+ * 盈利能力分析所用的某年报表数据（单例），由 OperProfit 填入，Profit 读取
+ */
+public class FroDataProfit {
+
+	private static FroDataProfit instance = new FroDataProfit();
+
+	private BigDecimal businessIncome; // 营业外收益
+
+	private BigDecimal bussProfit; // 主营业务收入
+
+	private BigDecimal financialCosts; // 财务费用
+
+	private BigDecimal grossProfit; // 利润总额
+
+	private BigDecimal intersstPayments; // 利息支出
+
+	private BigDecimal mainBusinessProfit; // 主营业务利润
+
+	private BigDecimal mainOperationalCosts; // 主营业务成本
+
+	private BigDecimal managementCosts; // 管理费用
+
+	private BigDecimal operatingCosts; // 营业费用
+
+	private BigDecimal operatingProfits; // 营业利润
+
+	private BigDecimal otherBusinessProfit; // 其他业务利润
+
+	private BigDecimal totalAssets; // 资产总计
+
+	private FroDataProfit() {
+	}
+
+	public static FroDataProfit getInstance() {
+		return instance;
+	}
+
+	public BigDecimal getBusinessIncome() {
+		return businessIncome;
+	}
+
+	public void setBusinessIncome(BigDecimal businessIncome) {
+		this.businessIncome = businessIncome;
+	}
+
+	public BigDecimal getBussProfit() {
+		return bussProfit;
+	}
+
+	public void setBussProfit(BigDecimal bussProfit) {
+		this.bussProfit = bussProfit;
+	}
+
+	public BigDecimal getFinancialCosts() {
+		return financialCosts;
+	}
+
+	public void setFinancialCosts(BigDecimal financialCosts) {
+		this.financialCosts = financialCosts;
+	}
+
+	public BigDecimal getGrossProfit() {
+		return grossProfit;
+	}
+
+	public void setGrossProfit(BigDecimal grossProfit) {
+		this.grossProfit = grossProfit;
+	}
+
+	public BigDecimal getIntersstPayments() {
+		return intersstPayments;
+	}
+
+	public void setIntersstPayments(BigDecimal intersstPayments) {
+		this.intersstPayments = intersstPayments;
+	}
+
+	public BigDecimal getMainBusinessProfit() {
+		return mainBusinessProfit;
+	}
+
+	public void setMainBusinessProfit(BigDecimal mainBusinessProfit) {
+		this.mainBusinessProfit = mainBusinessProfit;
+	}
+
+	public BigDecimal getMainOperationalCosts() {
+		return mainOperationalCosts;
+	}
+
+	public void setMainOperationalCosts(BigDecimal mainOperationalCosts) {
+		this.mainOperationalCosts = mainOperationalCosts;
+	}
+
+	public BigDecimal getManagementCosts() {
+		return managementCosts;
+	}
+
+	public void setManagementCosts(BigDecimal managementCosts) {
+		this.managementCosts = managementCosts;
+	}
+
+	public BigDecimal getOperatingCosts() {
+		return operatingCosts;
+	}
+
+	public void setOperatingCosts(BigDecimal operatingCosts) {
+		this.operatingCosts = operatingCosts;
+	}
+
+	public BigDecimal getOperatingProfits() {
+		return operatingProfits;
+	}
+
+	public void setOperatingProfits(BigDecimal operatingProfits) {
+		this.operatingProfits = operatingProfits;
+	}
+
+	public BigDecimal getOtherBusinessProfit() {
+		return otherBusinessProfit;
+	}
+
+	public void setOtherBusinessProfit(BigDecimal otherBusinessProfit) {
+		this.otherBusinessProfit = otherBusinessProfit;
+	}
+
+	public BigDecimal getTotalAssets() {
+		return totalAssets;
+	}
+
+	public void setTotalAssets(BigDecimal totalAssets) {
+		this.totalAssets = totalAssets;
+	}
+}
