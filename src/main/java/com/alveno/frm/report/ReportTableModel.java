@@ -1,5 +1,6 @@
 package com.alveno.frm.report;
 
+import com.alveno.frm.gui.ImagePanel;
 import com.alveno.frm.report.panel.AssetOperatingAnalysisPanel;
 import com.alveno.frm.report.panel.CompanyBasicInfoPanel;
 import com.alveno.frm.report.panel.DupontAnalysisPanel;

@@ -1,24 +1,18 @@
 package com.alveno.frm.kernel.formula.report;
 
+import static com.alveno.frm.kernel.formula.report.ReportBaseFormula.add;
+import static com.alveno.frm.kernel.formula.report.ReportBaseFormula.divide;
+
 import com.alveno.frm.kernel.frontdata.report.FroDataRepay;
-import com.alveno.frm.util.Log;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
-
-import org.apache.log4j.Logger;
 
 /**
  * 偿债能力分析的公式：由 FroDataRepay 中某年的数据计算负债结构及占资产、占收入的比率。
- * 数据缺少时返回 null，除数为0时取0
+ * 没有年度报表时返回 null，除数为0时取0
  */
 public class Repay implements ReportBaseFormula {
 	private FroDataRepay fdr = FroDataRepay.getInstance();
-	private static Logger logger;
-	static {
-		Log.config();
-		logger = Logger.getLogger(Repay.class);
-	}
 
 	// 借款占总资产比率 =（短期借款 + 一年内到期的长期负债 + 长期借款）/ 资产总计
 	public BigDecimal getRepayOne() {
@@ -59,22 +53,5 @@ public class Repay implements ReportBaseFormula {
 	// 短期借款占收入比率 = 短期借款 / 主营业务收入
 	public BigDecimal getRepayEight() {
 		return divide(fdr.getAblShorttermBorrow(), fdr.getPrMainOperatingIncome(), 9);
-	}
-
-	// 两数之和，有一个为 null 时返回 null
-	private BigDecimal add(BigDecimal a, BigDecimal b) {
-		return a == null || b == null ? null : a.add(b);
-	}
-
-	// 除法：数据缺少时返回 null，除数为0时取0
-	private BigDecimal divide(BigDecimal dividend, BigDecimal divisor, int scale) {
-		if (dividend == null || divisor == null) {
-			logger.warn("--->Repay data is null please check the program<---");
-			return null;
-		}
-		if (divisor.compareTo(new BigDecimal(0)) == 0) {
-			return new BigDecimal(0);
-		}
-		return dividend.divide(divisor, scale, RoundingMode.HALF_UP);
 	}
 }

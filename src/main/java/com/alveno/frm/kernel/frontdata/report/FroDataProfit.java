@@ -9,7 +9,7 @@ public class FroDataProfit {
 
 	private static FroDataProfit instance = new FroDataProfit();
 
-	private BigDecimal businessIncome; // 营业外收益
+	private BigDecimal businessIncome; // 营业外收入
 
 	private BigDecimal bussProfit; // 主营业务收入
 
