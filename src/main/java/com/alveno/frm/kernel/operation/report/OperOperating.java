@@ -135,7 +135,7 @@ public class OperOperating implements OperBase {
         BigDecimal lastDebtFundRate = operating.getDebtFundRate(); // 负债和营运资金之比
         BigDecimal lastStockToIncomeRate = operating.getStockToIncomeRate(); // 存货与营业收入之比
         BigDecimal totalAssetsTurnoverRateToLast = null; // 总资产周转率同比
-        // Reused for each grade-standard lookup: standard type "2" grades operating46, "4" grades
+        // Reused for each grade-standard lookup: standard type "3" grades operating46, "4" grades
         // operating48 and "5" grades operating50.
         GradeStandard gs; // 标准值
         String strXML = null;
@@ -230,7 +230,7 @@ public class OperOperating implements OperBase {
             }
         }
         // 整体评估
-        gs = AppContext.getInstance().getGSObject(year, industryType, "2");
+        gs = AppContext.getInstance().getGSObject(year, industryType, "3");
         // A missing standard is logged and shown as "--", because the grading below needs all four
         // thresholds.
         if (null == gs) {
