@@ -43,7 +43,7 @@ public class FileCtrlTest {
 				+ "2,T1," + code + ",2007,1,万元,产品A," + 1000 * factor + ",600\n"
 				+ amounts("3,T1," + code + ",2007,1,万元", 6, 36, factor) + "\n"
 				+ amounts("4,T1," + code + ",2007,1,万元", 6, 135, factor) + "\n"
-				+ "5,AX1,2007,0," + (0.3 * factor) + ",0.2,0.1,0.0,-0.1,0\n"
+				+ "5,AX4,2007,0," + (0.3 * factor) + ",0.2,0.1,0.0,-0.1,0\n"
 				+ "6,AX_TCMS_IntegratedIndustrial0,0,AAA,盈利增长良好" + factor + "\n";
 	}
 
@@ -100,7 +100,7 @@ public class FileCtrlTest {
 		assertEquals(0, new BigDecimal(106).compareTo(yr.getAbridgedBalanceLenders().getAblShorttermBorrow()));
 		assertEquals(0, new BigDecimal(270).compareTo(yr.getProfit().getPrUndPro()));
 
-		List standards = list("from com.alveno.frm.dao.model.GradeStandard gs where gs.gsIndustryCode='AX1'"
+		List standards = list("from com.alveno.frm.dao.model.GradeStandard gs where gs.gsIndustryCode='AX4'"
 				+ " and year(gs.gsYear)='2007' and gs.gsStandardType='0'");
 		assertEquals(1, standards.size());
 		assertEquals(0, new BigDecimal("0.6").compareTo(((GradeStandard) standards.get(0)).getGsVerygood()));
