@@ -1215,6 +1215,8 @@ public class CompositeCommmentFlow {
 			BigDecimal runAssChange = oss.getWorkingAssetsChangeRange(columnNames[i], tmpyearReportType, tmpcompanyId);
 			BigDecimal shortEarnRate = oss.getShorttermBorrowChangeRange(columnNames[i], tmpyearReportType, tmpcompanyId);
 			BigDecimal assChangeRate = oss.getAssetsChangeRange(columnNames[i], tmpyearReportType, tmpcompanyId);
+			// 装入该年的报表数据，敞口债务规模和其他应收款比重按该年计算
+			saat.setDataToFroData(columnNames[i]);
 			BigDecimal earnMuti = saat.getDebtMultiple();
 			BigDecimal otherCashRate = saat.getAccountsDueOwnRateOthe();
 

@@ -4,6 +4,7 @@ import com.alveno.frm.util.AppContext;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Insets;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -125,6 +126,8 @@ public class CompositeCommment extends JPanel {
 			setLineWrap(wrap);
 			setWrapStyleWord(true);
 			setOpaque(true);
+			// 文字与单元格边线留出间隔
+			setMargin(new Insets(2, 4, 2, 4));
 		}
 
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
