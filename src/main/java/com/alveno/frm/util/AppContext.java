@@ -1,6 +1,8 @@
 package com.alveno.frm.util;
 
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Toolkit;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Hashtable;
@@ -15,7 +17,9 @@ import javax.swing.table.TableModel;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.GradeStandard;
 import com.alveno.frm.dao.model.YearReport;
+import com.alveno.frm.gui.AlvenoMainFrame;
 import com.alveno.frm.gui.CompanyCashFlow;
+import com.alveno.frm.gui.Logon;
 import com.alveno.frm.workflow.CompanyBasicInfoFlow;
 
 /**
@@ -297,5 +301,165 @@ public class AppContext {
 
 	public void setCompanyid(String companyid) {
 		this.companyid = companyid;
+	}
+
+	// ---- 主界面与启动 ----
+	/** 主界面加载的总进度：主界面分9步加载，每步50 */
+	public static final int START_TOTAL = 450;
+
+	private AlvenoMainFrame frm; // 主界面
+
+	private JPanel jpanelmain; // 主界面右侧的工作面板
+
+	private Logon showLogon; // 登录界面
+
+	private int startCurrent; // 主界面加载进度
+
+	private String startStatus = ""; // 主界面加载状态
+
+	private boolean operating; // 分析结果正在生成
+
+	private String industrycode; // 当前分析公司的行业编码
+
+	/** 分析结果页签：页签助记符 -> 公司ID */
+	private Hashtable companyIdObjects = new Hashtable();
+
+	private String userName = ""; // 登录用户名
+
+	private String userGroup = ""; // 登录用户组
+
+	public AlvenoMainFrame getFrm() {
+		return frm;
+	}
+
+	public void setFrm(AlvenoMainFrame frm) {
+		this.frm = frm;
+	}
+
+	public AlvenoMainFrame getMainObject() {
+		return frm;
+	}
+
+	public void setMainObject(AlvenoMainFrame frm) {
+		this.frm = frm;
+	}
+
+	public void setAmf(AlvenoMainFrame frm) {
+		this.frm = frm;
+	}
+
+	public JPanel getJpanelmain() {
+		return jpanelmain;
+	}
+
+	public void setJpanelmain(JPanel jpanelmain) {
+		this.jpanelmain = jpanelmain;
+	}
+
+	public void setMain(JPanel jpanelmain) {
+		this.jpanelmain = jpanelmain;
+	}
+
+	public JPanel getCompany() {
+		return company;
+	}
+
+	public Logon getShowLogon() {
+		return showLogon;
+	}
+
+	public void setShowLogon(Logon showLogon) {
+		this.showLogon = showLogon;
+	}
+
+	public int getStartCurrent() {
+		return startCurrent;
+	}
+
+	public void setStartCurrent(int startCurrent) {
+		this.startCurrent = startCurrent;
+	}
+
+	public String getStartStatus() {
+		return startStatus;
+	}
+
+	public void setStartStatus(String startStatus) {
+		this.startStatus = startStatus;
+	}
+
+	// 主界面已加载完毕
+	public boolean isStartOver() {
+		return startCurrent >= START_TOTAL;
+	}
+
+	// 登录界面居中显示的横坐标
+	public int getLocationX() {
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		return (screen.width - showLogon.getWidth()) / 2;
+	}
+
+	// 登录界面居中显示的纵坐标
+	public int getLocationY() {
+		Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+		return (screen.height - showLogon.getHeight()) / 2;
+	}
+
+	public boolean isOperating() {
+		return operating;
+	}
+
+	public void setOperating(boolean operating) {
+		this.operating = operating;
+	}
+
+	public String getIndustrycode() {
+		return industrycode;
+	}
+
+	public void setIndustrycode(String industrycode) {
+		this.industrycode = industrycode;
+	}
+
+	// 登记分析结果页签：页签助记符 -> 公司ID
+	public void addCompanyIdObject(int mnemonic, String companyId) {
+		companyIdObjects.put(new Integer(mnemonic), companyId);
+	}
+
+	// 取得分析结果页签对应的公司ID
+	public String getCompanyIdObject(int mnemonic) {
+		return (String) companyIdObjects.get(new Integer(mnemonic));
+	}
+
+	// 该公司的分析结果页签已打开
+	public boolean isAnalysisResultExist(String companyId) {
+		return companyIdObjects.containsValue(companyId);
+	}
+
+	// 关闭分析结果页签时，清除该公司缓存的全部分析结果
+	public void removeAllObject(String companyId) {
+		companyIdObjects.values().remove(companyId);
+		Hashtable[] caches = { yearReports, resultForDiagram, allResult, synthesizeScore, caiwuRisk,
+				financiaTables, scoreTables, commentTables, summaryPanels, companyBasicInfoPanels,
+				dupontPanels, profitPanels, operatingPanels, repayPanels };
+		for (int i = 0; i < caches.length; i++) {
+			caches[i].remove(companyId);
+		}
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getUserGroup() {
+		return userGroup;
+	}
+
+	public void setUserGroup(String userGroup) {
+		this.userGroup = userGroup;
 	}
 }
