@@ -3,10 +3,12 @@ package com.alveno.frm.kernel;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
+import java.util.List;
 
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.AbridgedBalance;
 import com.alveno.frm.dao.model.AbridgedBalanceLenders;
+import com.alveno.frm.dao.model.Comment;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.dao.model.CompanyType;
 import com.alveno.frm.dao.model.GradeStandard;
@@ -95,5 +97,28 @@ public class KernelFixture {
 				"from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code")
 				.setString("code", "AX1").list().get(0));
 		oo.insert(gs);
+	}
+
+	/** The industry code the comments are read under (the integrated industry). */
+	public static final String COMMENT_INDUSTRY = "AX_TCMS_IntegratedIndustrial0";
+
+	/** Saves the comment text of (type, grade) as the import does: a new row or the existing one updated. */
+	public static void comment(String type, String grade, String text) {
+		List rows = oo.HSLQuery("from com.alveno.frm.dao.model.Comment co where co.cmtIndustryCode = :industry"
+				+ " and co.cmtCommentType = :type and co.cmtGrade = :grade").setString("industry", COMMENT_INDUSTRY)
+				.setString("type", type).setString("grade", grade).list();
+		Comment co = rows.isEmpty() ? new Comment() : (Comment) rows.get(0);
+		co.setCmtComment(text);
+		if (rows.isEmpty()) {
+			co.setCmtIndustryCode(COMMENT_INDUSTRY);
+			co.setCmtCommentType(type);
+			co.setCmtGrade(grade);
+			co.setIndustryType((IndustryType) oo.HSLQuery(
+					"from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code")
+					.setString("code", COMMENT_INDUSTRY).list().get(0));
+			oo.insert(co);
+		} else {
+			oo.updates(co);
+		}
 	}
 }

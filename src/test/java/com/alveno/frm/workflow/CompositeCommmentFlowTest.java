@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.FontMetrics;
 import java.math.BigDecimal;
 import java.util.GregorianCalendar;
-import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
@@ -15,9 +14,7 @@ import org.junit.Test;
 
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CashFlowdata;
-import com.alveno.frm.dao.model.Comment;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
-import com.alveno.frm.dao.model.IndustryType;
 import com.alveno.frm.kernel.KernelFixture;
 import com.alveno.frm.util.AppContext;
 import com.alveno.frm.util.Properties;
@@ -28,29 +25,7 @@ import com.alveno.frm.util.Properties;
  */
 public class CompositeCommmentFlowTest {
 
-	private static final String COMMENT_INDUSTRY = "AX_TCMS_IntegratedIndustrial0";
-
 	private final ObjectOperation oo = new ObjectOperation();
-
-	/** Saves the comment text of (type, grade) as the import does: a new row or the existing one updated. */
-	private void comment(String type, String grade, String text) {
-		List rows = oo.HSLQuery("from com.alveno.frm.dao.model.Comment co where co.cmtIndustryCode = :industry"
-				+ " and co.cmtCommentType = :type and co.cmtGrade = :grade").setString("industry", COMMENT_INDUSTRY)
-				.setString("type", type).setString("grade", grade).list();
-		Comment co = rows.isEmpty() ? new Comment() : (Comment) rows.get(0);
-		co.setCmtComment(text);
-		if (rows.isEmpty()) {
-			co.setCmtIndustryCode(COMMENT_INDUSTRY);
-			co.setCmtCommentType(type);
-			co.setCmtGrade(grade);
-			co.setIndustryType((IndustryType) oo.HSLQuery(
-					"from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code")
-					.setString("code", COMMENT_INDUSTRY).list().get(0));
-			oo.insert(co);
-		} else {
-			oo.updates(co);
-		}
-	}
 
 	private void cashFlow(String id, int year, int operatingNet) {
 		CashFlowdata cf = new CashFlowdata();
@@ -97,18 +72,18 @@ public class CompositeCommmentFlowTest {
 		}
 		// 2007 worked by hand (points 10/8/6/4/2 -> A/B/C/D/E):
 		// ROI 0.05 * 1300/1200 = 0.054 -> D, operating profit rate (70 - 5)/1300 = 0.05 -> D, asset turnover 1.08 -> C
-		comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
+		KernelFixture.comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
 		// operating profit rate D, income growth 100/1200 = 8.3% -> C, return on equity 60/600 = 10% -> B
-		comment("0", "DCB", "盈利测试：收入增长平稳，利润率偏低。");
+		KernelFixture.comment("0", "DCB", "盈利测试：收入增长平稳，利润率偏低。");
 		// operating profits / total profit 70/175 = 0.4 -> G2
-		comment("3", "G2", "盈利特别测试：营业利润不足利润总额的一半。");
+		KernelFixture.comment("3", "G2", "盈利特别测试：营业利润不足利润总额的一半。");
 		// asset turnover C, receivables turnover 1300/260 = 5 -> C, stock turnover 1000/250 = 4 -> C
-		comment("1", "CCC", "营运测试：周转处于平均水平。");
+		KernelFixture.comment("1", "CCC", "营运测试：周转处于平均水平。");
 		// risk resistance (1200 - 260/1460*260)/(400 + 100) = 2.3 -> B, cash flow -20/400 -> E,
 		// adjusted debt ratio 600/1153.7 = 0.52 -> C
-		comment("2", "BEC", "偿债测试：经营现金流为负。");
+		KernelFixture.comment("2", "BEC", "偿债测试：经营现金流为负。");
 		// other receivables 240/1200 = 20% -> R2 (the lower bound belongs to the interval)
-		comment("6", "R2", "特殊测试：其他应收款占资产总计的￥。");
+		KernelFixture.comment("6", "R2", "特殊测试：其他应收款占资产总计的￥。");
 
 		new SynthesizeScoreFlow().setSynthesizeScorePanel(id, "1", industry);
 		new CompositeCommmentFlow(id, "1").setCommmentPanel(id, "1", industry);

@@ -132,7 +132,7 @@ public class OperDupont implements OperBase {
     	BigDecimal lastAssetTurnoverRate = dupont.getAssetTurnoverRate();			//total asset turnover
 
 
-		dupont.setYear(new String[]{String.valueOf(Integer.parseInt(year)-1), year});
+		dupont.setYear(new String[]{year, String.valueOf(Integer.parseInt(year)-1)});// Dupont.getROI：首项为当前年度，次项为上一年度
 		if(dupont.getROI().equalsIgnoreCase("down")){
 			if(thisBusinessGainRate != null && lastBusinessGainRate != null && thisAssetTurnoverRate != null && lastAssetTurnoverRate != null){
 				if(thisBusinessGainRate.compareTo(new BigDecimal(0)) == 0 || lastBusinessGainRate.compareTo(new BigDecimal(0)) == 0
