@@ -1,0 +1,129 @@
+package com.alveno.frm.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.tree.TreeModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.alveno.frm.AlvenoMain;
+import com.alveno.frm.Dialogs;
+import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.kernel.KernelFixture;
+import com.alveno.frm.util.AppContext;
+import com.alveno.frm.util.Properties;
+import com.alveno.frm.util.authentication.LoadLicence;
+import com.alveno.frm.workflow.MainFrameInquireMode;
+
+/**
+ * The start, the logon and the company search of the main window. Behind the licence and key checks
+ * (which never pass here), the test builds the frame as the start does after them.
+ */
+public class MainWindowTest {
+
+	private static AlvenoMainFrame frm;
+
+	@BeforeClass
+	public static void frame() {
+		frm = new AlvenoMainFrame();
+		AppContext.getInstance().setFrm(frm);
+	}
+
+	@AfterClass
+	public static void closeWindows() {
+		for (Window w : Window.getWindows()) {
+			w.dispose();
+		}
+	}
+
+	private static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void startWithoutALicenceShowsTheLicenceWindow() throws Exception {
+		Thread t = Dialogs.start(new Runnable() {
+			public void run() {
+				AlvenoMain.main(new String[0]);
+			}
+		});
+		assertEquals("System can not find licence file, please import licence first!", Dialogs.closeNext());
+		t.join();
+		Dialogs.waitForWindow(LoadLicence.class);
+		assertFalse(frm.isVisible());
+	}
+
+	@Test
+	public void logonChecksThePasswordAndOpensTheMainWindow() throws Exception {
+		final Logon logon = new Logon();
+		logon.setVisible(true);
+		find(logon, JTextField.class, null).setText("admin");
+		find(logon, JPasswordField.class, null).setText("wrong");
+		final AbstractButton ok = find(logon, AbstractButton.class, Properties.getValue("logon.ok"));
+		Thread t = Dialogs.start(new Runnable() {
+			public void run() {
+				ok.doClick();
+			}
+		});
+		assertEquals(Properties.getValue("logon.failed"), Dialogs.closeNext());
+		t.join();
+		assertTrue(logon.isDisplayable());
+		assertFalse(frm.isVisible());
+
+		find(logon, JPasswordField.class, null).setText("admin");
+		ok.doClick();
+		assertFalse(logon.isDisplayable());
+		assertTrue(frm.isVisible());
+		assertEquals("admin", frm.getShowUserNameLabel().getText());
+		assertEquals("系统管理员", AppContext.getInstance().getUserGroup());
+	}
+
+	@Test
+	public void searchFindsCompaniesByIndustryNameAndCode() {
+		String id = KernelFixture.company("AX2");
+		String code = (String) new ObjectOperation().HSLQuery(
+				"select cbi.compSerialNo from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+				.setLong("id", Long.parseLong(id)).list().get(0);
+		frm.getShowGroupNameComboBox().setSelectedItem("批发和零售业");
+		frm.getInputCompanyNameTextField().setText("测试");
+		frm.getInputCompanyCodeTextField().setText(code);
+		assertEquals(1, foundCompanies());
+		frm.getShowGroupNameComboBox().setSelectedItem("建筑业");
+		assertEquals(0, foundCompanies());
+
+		new MainFrameInquireMode().clear((JPanel) frm.getInputCompanyCodeTextField().getParent().getParent());
+		assertEquals("", frm.getInputCompanyCodeTextField().getText());
+		assertEquals(-1, frm.getShowGroupNameComboBox().getSelectedIndex());
+	}
+
+	/** Runs the search and counts the companies in the tree it shows. */
+	private static int foundCompanies() {
+		new MainFrameInquireMode().inquire();
+		TreeModel model = ((JTree) frm.getJScrollPane1().getViewport().getView()).getModel();
+		return model.getChildCount(model.getChild(model.getRoot(), 0));
+	}
+}
