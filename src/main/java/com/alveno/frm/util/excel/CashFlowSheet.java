@@ -1418,7 +1418,7 @@ public class CashFlowSheet {
 				// ---------------------------------
 				// 以下是填写现金流量表
 				// 需要判断的是现金流量表最新数据与利润表最新数据之间的时间差
-				if (Integer.parseInt(lastYear)
+				if (yearcol == 0 || Integer.parseInt(lastYear)
 						- Integer.parseInt(model.getColumnName(yearcol - 1)
 								.toString()) != 1) {
 					// 在现金流量表中找到左边应显示的数据的年份找不到显示为空
@@ -1440,7 +1440,7 @@ public class CashFlowSheet {
 						for (int i = 0; i < 9; i++) {
 							cell = sheet.getWritableCell(11, i + 42);
 							label = (Label) cell;
-							label.setString(cashValue[i][num].toString());
+							label.setString(num == -1 ? "" : cashValue[i][num].toString());
 						}
 						for (int i = 0; i < 9; i++) {
 							cell = sheet.getWritableCell(10, i + 42);
