@@ -1,6 +1,7 @@
 package com.alveno.frm.util.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -15,7 +16,6 @@ import java.util.Map;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import jxl.Sheet;
@@ -29,14 +29,17 @@ import com.alveno.frm.dao.model.IndustryType;
 import com.alveno.frm.gui.CompanyCashFlow;
 import com.alveno.frm.util.AppContext;
 import com.alveno.frm.util.FileCtrl;
+import com.alveno.frm.util.Properties;
 import com.alveno.frm.workflow.CompanyCashFlowFlow;
+import com.alveno.frm.workflow.CompositeCommmentFlow;
 import com.alveno.frm.workflow.FinanciaDataFlow;
 import com.alveno.frm.workflow.SynthesizeScoreFlow;
 
 /**
  * The printable workbook of a company imported with year reports of 2006-2008 (type "1"), the
  * cash-flow statements of 2007 and 2008, two business lines of 2008 and grade standards of 2007
- * and 2008, built as the analysis builds its tables; amounts in yuan.
+ * and 2008, with the tables built as the analysis builds them (the comment table by CompositeCommmentFlow);
+ * amounts in yuan.
  */
 public class OutputExcelTest {
 
@@ -78,6 +81,8 @@ public class OutputExcelTest {
 				data.append("5," + industry + "," + year + "," + type + ",0.2,0.1,0.05,0,-0.1,0\n");
 			}
 		}
+		// the growth comment of the grades operating profit rate 16% (B), income growth 25% (A), return 0% (E)
+		data.append("6,AX_TCMS_IntegratedIndustrial0,0,BAE,收入增长快，资产回报低。\n");
 		File f = File.createTempFile("frm", ".csv");
 		f.deleteOnExit();
 		Writer out = new OutputStreamWriter(new FileOutputStream(f), "GBK");
@@ -114,9 +119,7 @@ public class OutputExcelTest {
 		CompanyCashFlow screen = new CompanyCashFlow();
 		new CompanyCashFlowFlow().setCashTitle(id, new JPanel(), screen);
 		AppContext.getInstance().setCcf(screen);
-		JTable comments = new JTable(new Object[][] { { "杜邦", "杜邦2007", "杜邦2008" }, { "综合", "综合2007", "综合2008" },
-				{ "特殊", "特殊2007", "特殊2008" } }, new Object[] { "1000", "2007", "2008" });
-		AppContext.getInstance().addcommentTableObject(id, comments);
+		new CompositeCommmentFlow(id, "1").setCommmentPanel(id, "1", industry);
 
 		Thread t = Dialogs.start(new Runnable() {
 			public void run() {
@@ -163,7 +166,8 @@ public class OutputExcelTest {
 
 		Sheet comment = wb.getSheet(2);
 		assertEquals("2007", at(comment, 2, 5));
-		assertEquals("综合2008", at(comment, 4, 7));
+		assertTrue(at(comment, 4, 6).startsWith(Properties.getValue("com.com.dupon"))); // the DuPont comment of 2008
+		assertTrue(at(comment, 4, 7).startsWith(Properties.getValue("com.com.gain") + "收入增长快，资产回报低。"));
 
 		Sheet finance = wb.getSheet(3);
 		assertEquals("2006", at(finance, 3, 3));
