@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
@@ -17,6 +18,18 @@ public class Dialogs {
 		Thread t = new Thread(job);
 		t.start();
 		return t;
+	}
+
+	/** Presses the button on its own thread, as a user would, and returns the message it shows. */
+	public static String press(final AbstractButton button) throws InterruptedException {
+		Thread t = start(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+		String text = closeNext();
+		t.join();
+		return text;
 	}
 
 	/** Waits for a shown message dialog, closes it and returns its text. */

@@ -15,8 +15,13 @@ public class Properties {
 
 	// 加载外部配置参数文件
 	public static synchronized void getValues() {
+		values = load("label.properties");
+	}
+
+	// 读取程序主目录下 config 目录中的 UTF-8 属性文件
+	static java.util.Properties load(String fileName) {
 		java.util.Properties loaded = new java.util.Properties();
-		File file = new File(System.getProperty("ALVENO_Home", "."), "config/label.properties");
+		File file = new File(System.getProperty("ALVENO_Home", "."), "config/" + fileName);
 		try {
 			Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
 			try {
@@ -27,7 +32,7 @@ public class Properties {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		values = loaded;
+		return loaded;
 	}
 
 	// 取得键对应的文字

@@ -1,11 +1,5 @@
 package com.alveno.frm.util;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-
 /**
  * 评语规则配置类：读取程序主目录下的外部配置文件 config/system.properties (UTF-8)
  */
@@ -15,19 +9,7 @@ public class SystemProperties {
 
 	// 加载外部配置参数文件
 	public static synchronized void loadFile() {
-		java.util.Properties loaded = new java.util.Properties();
-		File file = new File(System.getProperty("ALVENO_Home", "."), "config/system.properties");
-		try {
-			Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8");
-			try {
-				loaded.load(in);
-			} finally {
-				in.close();
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		values = loaded;
+		values = Properties.load("system.properties");
 	}
 
 	// 取得键对应的设定值

@@ -29,18 +29,6 @@ public class CompanyBasicInfoFlowTest {
 
 	private final CompanyBasicInfoPanel form = new CompanyBasicInfoPanel();
 
-	/** Presses the button on its own thread, as a user would, and returns the message it shows. */
-	static String press(final AbstractButton button) throws Exception {
-		Thread t = Dialogs.start(new Runnable() {
-			public void run() {
-				button.doClick();
-				HibernateSessionFactory.endTransaction(false);
-			}
-		});
-		String text = Dialogs.closeNext();
-		t.join();
-		return text;
-	}
 
 	private static List companies(String code) {
 		HibernateSessionFactory.endTransaction(false);
@@ -66,7 +54,7 @@ public class CompanyBasicInfoFlowTest {
 		form.getCompBuildDateField().setText("19980315");
 		form.getCompanyTypeField().setText("T" + code);
 		form.getIndustryComboBox().setSelectedIndex(1);
-		assertEquals(Properties.getValue("cbip.added"), press(form.getAddcompButton()));
+		assertEquals(Properties.getValue("cbip.added"), Dialogs.press(form.getAddcompButton()));
 
 		List rows = companies(code);
 		assertEquals(1, rows.size());
@@ -82,7 +70,7 @@ public class CompanyBasicInfoFlowTest {
 		new CompanyBasicInfoFlow().newInfo(mainPanel, form);
 		form.getCompSerialNoField().setText(code);
 		form.getCompNameCnField().setText("同代码公司");
-		assertEquals(Properties.getValue("cbip.codeExists"), press(form.getAddcompButton()));
+		assertEquals(Properties.getValue("cbip.codeExists"), Dialogs.press(form.getAddcompButton()));
 		assertEquals(1, companies(code).size());
 	}
 
@@ -104,7 +92,7 @@ public class CompanyBasicInfoFlowTest {
 		assertEquals("010-1", form.getCompTelField().getText());
 
 		form.getCompTelField().setText("010-9");
-		assertEquals(Properties.getValue("cbip.saved"), press(form.getSaveButton()));
+		assertEquals(Properties.getValue("cbip.saved"), Dialogs.press(form.getSaveButton()));
 		List rows = companies(code);
 		assertEquals(1, rows.size());
 		assertEquals("010-9", ((CompanyBaseInfo) rows.get(0)).getCompTel());
@@ -116,12 +104,12 @@ public class CompanyBasicInfoFlowTest {
 		String code = "R" + System.nanoTime();
 		new CompanyBasicInfoFlow().newInfo(mainPanel, form);
 		form.getCompNameCnField().setText("无代码公司");
-		assertEquals(Properties.getValue("cbip.required"), press(form.getAddcompButton()));
+		assertEquals(Properties.getValue("cbip.required"), Dialogs.press(form.getAddcompButton()));
 		assertEquals(0, companies("").size());
 
 		form.getCompSerialNoField().setText(code);
 		form.getCompBuildDateField().setText("19981345");
-		assertEquals(Properties.getValue("cbip.badDate"), press(form.getAddcompButton()));
+		assertEquals(Properties.getValue("cbip.badDate"), Dialogs.press(form.getAddcompButton()));
 		assertEquals(0, companies(code).size());
 	}
 }

@@ -1,6 +1,6 @@
 package com.alveno.frm.workflow;
 
-import static com.alveno.frm.workflow.CompanyBasicInfoFlowTest.press;
+import static com.alveno.frm.Dialogs.press;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.BorderLayout;
@@ -12,6 +12,7 @@ import javax.swing.JTable;
 
 import org.junit.Test;
 
+import com.alveno.frm.Dialogs;
 import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CompanyBaseInfo;

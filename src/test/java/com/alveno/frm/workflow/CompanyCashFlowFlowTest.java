@@ -54,17 +54,6 @@ public class CompanyCashFlowFlowTest {
 		screen.getAddYearButton().doClick();
 	}
 
-	/** Presses the button on its own thread and returns the text of the message it shows. */
-	private static String click(final JButton button) throws Exception {
-		Thread t = Dialogs.start(new Runnable() {
-			public void run() {
-				button.doClick();
-			}
-		});
-		String text = Dialogs.closeNext();
-		t.join();
-		return text;
-	}
 
 	/** The company's rows, read afresh (the saves run on other threads). */
 	private List flows(String companyId) {
@@ -85,7 +74,7 @@ public class CompanyCashFlowFlowTest {
 		for (int row = 1; row <= 31; row++) {
 			table.setValueAt(String.valueOf(row * 10), row, 0);
 		}
-		click(screen.getSaveButton());
+		Dialogs.press(screen.getSaveButton());
 		List saved = flows(id);
 		assertEquals(1, saved.size());
 		CashFlowdata cf = (CashFlowdata) saved.get(0);
@@ -96,7 +85,7 @@ public class CompanyCashFlowFlowTest {
 		assertEquals(0, new BigDecimal(310).compareTo(cf.getCfNetCashAndCashEquivalence()));
 
 		table.setValueAt("1,234.5", 10, 0);
-		click(screen.getSaveButton());
+		Dialogs.press(screen.getSaveButton());
 		saved = flows(id);
 		assertEquals(1, saved.size());
 		assertEquals(0, new BigDecimal("1234.5").compareTo(((CashFlowdata) saved.get(0)).getCfOperatingActNetCashFlows()));
@@ -122,7 +111,7 @@ public class CompanyCashFlowFlowTest {
 		CompanyCashFlow screen = open(id);
 		addYear(screen, "2031");
 		screen.getCashFlowTable().setValueAt("12a", 5, 0);
-		String text = click(screen.getSaveButton());
+		String text = Dialogs.press(screen.getSaveButton());
 		assertTrue(text, text.contains(ReportItems.label(ReportItems.CASH_FLOW[4])));
 		assertEquals(0, flows(id).size());
 	}

@@ -120,7 +120,7 @@ public class CompanyDeleteFlowTest {
 		assertEquals(Properties.getValue("reportType.1"), dc.getDelete01ComboBox().getSelectedItem());
 		assertEquals(Arrays.asList(2007, 2006), Arrays.asList(items(dc.getDelete01List())));
 
-		assertEquals(Properties.getValue("companyDeleteFlow.nothing"), CompanyBasicInfoFlowTest.press(dc.getDeleteButton()));
+		assertEquals(Properties.getValue("companyDeleteFlow.nothing"), Dialogs.press(dc.getDeleteButton()));
 		dc.getDelete01CheckBox().setSelected(true);
 		dc.getDelete01List().setSelectedValue(2006, false);
 		long parts = count(query("select count(*) from com.alveno.frm.dao.model.AbridgedBalance"));

@@ -48,17 +48,6 @@ public class CompanyYearReportFlowTest {
 		screen.getAddYearButton().doClick();
 	}
 
-	/** Presses the button on its own thread and returns the text of the message it shows. */
-	private static String click(final JButton button) throws Exception {
-		Thread t = Dialogs.start(new Runnable() {
-			public void run() {
-				button.doClick();
-			}
-		});
-		String text = Dialogs.closeNext();
-		t.join();
-		return text;
-	}
 
 	/** The company's reports, read afresh (the saves run on other threads). */
 	private List reports(String companyId) {
@@ -81,7 +70,7 @@ public class CompanyYearReportFlowTest {
 				table.setValueAt(String.valueOf((part + 1) * 1000 + row), row, 1);
 			}
 		}
-		click(screen.getSaveButton());
+		Dialogs.press(screen.getSaveButton());
 
 		List saved = reports(id);
 		assertEquals(1, saved.size());
@@ -104,7 +93,7 @@ public class CompanyYearReportFlowTest {
 
 		// changed and saved again: the report is updated, not duplicated
 		again.getPartTable(2).setValueAt("-12.5", 21, 1);
-		click(again.getSaveButton());
+		Dialogs.press(again.getSaveButton());
 		saved = reports(id);
 		assertEquals(1, saved.size());
 		assertEquals(0, new BigDecimal("-12.5").compareTo(((YearReport) saved.get(0)).getProfit().getPrNetProfit()));
@@ -116,7 +105,7 @@ public class CompanyYearReportFlowTest {
 		CompanyYearReport screen = open(id);
 		addYear(screen, "2028");
 		screen.getPartTable(1).setValueAt("x1", 3, 1);
-		String text = click(screen.getSaveButton());
+		String text = Dialogs.press(screen.getSaveButton());
 		assertTrue(text, text.contains(ReportItems.label(ReportItems.LIABILITIES[3])));
 		assertEquals(0, reports(id).size());
 	}
