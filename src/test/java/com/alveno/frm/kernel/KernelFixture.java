@@ -8,6 +8,7 @@ import java.util.List;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.AbridgedBalance;
 import com.alveno.frm.dao.model.AbridgedBalanceLenders;
+import com.alveno.frm.dao.model.CashFlowdata;
 import com.alveno.frm.dao.model.Comment;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.dao.model.CompanyType;
@@ -120,5 +121,54 @@ public class KernelFixture {
 		} else {
 			oo.updates(co);
 		}
+	}
+
+	/**
+	 * Saves a company of the given industry code with year reports 2005-2007, cash-flow statements of 2006
+	 * and 2007 and grade standards of types 0-8 for 2006 and 2007; returns its id.
+	 */
+	public static String threeYearCompany(String industry) throws Exception {
+		String id = company(industry);
+		report(id, 2005, "PrMainOperatingIncome", 1000, "PrMainOperationalCosts", 700,
+				"AbEarnCash", 200, "AbLeaveGoods", 150, "AbTotalAssets", 1000);
+		report(id, 2006, "PrMainOperatingIncome", 1200, "PrMainOperationalCosts", 800,
+				"PrOperatingProfits", 150, "PrOtherBusinessProfit", 10, "PrGrossProfit", 160, "PrNetProfit", 120,
+				"AbEarnCash", 200, "AbLeaveGoods", 160, "AbEarnOthCash", 40, "AbTotalAssets", 1100, "AbCurrFund", 200,
+				"AbShortInvest", 30, "AblTotalLiabilities", 520, "AblTotalCurrentLiabilities", 320,
+				"AblShorttermBorrow", 100, "AblLongtermBorrowing", 100, "AblShareholdersTogether", 580,
+				"AblWithBills", 30, "AblAccountsPayable", 110);
+		report(id, 2007, "PrMainOperatingIncome", 1300, "PrMainOperationalCosts", 1000,
+				"PrOperatingProfits", 70, "PrOtherBusinessProfit", 5, "PrGrossProfit", 175, "PrNetProfit", 60,
+				"AbEarnCash", 260, "AbLeaveGoods", 250, "AbEarnOthCash", 240, "AbTotalAssets", 1200, "AbCurrFund", 100,
+				"AblTotalLiabilities", 600, "AblTotalCurrentLiabilities", 400, "AblShorttermBorrow", 200,
+				"AblLongtermBorrowing", 100, "AblShareholdersTogether", 600, "AblWithBills", 50,
+				"AblAccountsPayable", 150);
+		cashFlow(id, 2006, 180);
+		cashFlow(id, 2007, -20);
+		// very good, good, average, low, poor; type 6 (adjusted debt ratio) is lower-is-better
+		String[][] standards = { { "0.2", "0.1", "0.05", "0", "-0.1" }, { "0.15", "0.1", "0.06", "0.03", "0" },
+				{ "0.15", "0.1", "0.06", "0.03", "0" }, { "1.5", "1.2", "0.9", "0.6", "0.3" },
+				{ "8", "6", "4", "3", "2" }, { "6", "5", "4", "3", "2" }, { "0.4", "0.5", "0.6", "0.7", "0.8" },
+				{ "0.5", "0.3", "0.2", "0.1", "0" }, { "0.15", "0.1", "0.06", "0.03", "0" } };
+		for (int year = 2006; year <= 2007; year++) {
+			for (int type = 0; type <= 8; type++) {
+				String[] s = standards[type];
+				standard(industry, year, String.valueOf(type), type == 6 ? 1 : 0, s[0], s[1], s[2],
+						s[3], s[4]);
+			}
+		}
+		return id;
+	}
+
+	/** Saves a cash-flow statement (type "1") with only its operating net cash flow. */
+	public static void cashFlow(String id, int year, int operatingNet) {
+		CashFlowdata cf = new CashFlowdata();
+		cf.setCfAnnual(new GregorianCalendar(year, 11, 31).getTime());
+		cf.setCfReportTypes("1");
+		cf.setCfOperatingActNetCashFlows(new BigDecimal(operatingNet));
+		CompanyBaseInfo cbi = new CompanyBaseInfo();
+		cbi.setId(Long.parseLong(id));
+		cf.setCompanyBaseInfo(cbi);
+		oo.insert(cf);
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
-import java.util.GregorianCalendar;
 import java.util.Hashtable;
 
 import javax.swing.JPanel;
@@ -18,9 +17,6 @@ import org.jfree.data.category.CategoryDataset;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import com.alveno.frm.dao.hibernate.ObjectOperation;
-import com.alveno.frm.dao.model.CashFlowdata;
-import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.gui.tablemodel.FinanciaData;
 import com.alveno.frm.gui.tablemodel.ReportTableUtil;
 import com.alveno.frm.gui.tablemodel.SynthesizeScore;
@@ -53,14 +49,7 @@ public class AnalysisFlowsTest {
 				KernelFixture.standard(industry, year, String.valueOf(type), 0, "0.2", "0.1", "0.05", "0", "-0.1");
 			}
 		}
-		CashFlowdata cf = new CashFlowdata();
-		cf.setCfAnnual(new GregorianCalendar(2007, 11, 31).getTime());
-		cf.setCfReportTypes("1");
-		cf.setCfOperatingActNetCashFlows(new BigDecimal(60));
-		CompanyBaseInfo cbi = new CompanyBaseInfo();
-		cbi.setId(Long.parseLong(id));
-		cf.setCompanyBaseInfo(cbi);
-		new ObjectOperation().insert(cf);
+		KernelFixture.cashFlow(id, 2007, 60);
 	}
 
 	private static String cell(JTable table, String year, int row) {

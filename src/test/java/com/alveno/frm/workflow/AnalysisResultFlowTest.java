@@ -9,10 +9,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.math.BigDecimal;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -31,8 +29,6 @@ import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
-import com.alveno.frm.dao.model.CashFlowdata;
-import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.dao.model.IndustryType;
 import com.alveno.frm.gui.AlvenoMainFrame;
 import com.alveno.frm.gui.AnalysisResult;
@@ -65,43 +61,7 @@ public class AnalysisResultFlowTest {
 		it.setItIndustryCode(industry);
 		it.setItIndustryName("测试行业");
 		oo.insert(it);
-		id = KernelFixture.company(industry);
-		KernelFixture.report(id, 2005, "PrMainOperatingIncome", 1000, "PrMainOperationalCosts", 700,
-				"AbEarnCash", 200, "AbLeaveGoods", 150, "AbTotalAssets", 1000);
-		KernelFixture.report(id, 2006, "PrMainOperatingIncome", 1200, "PrMainOperationalCosts", 800,
-				"PrOperatingProfits", 150, "PrOtherBusinessProfit", 10, "PrGrossProfit", 160, "PrNetProfit", 120,
-				"AbEarnCash", 200, "AbLeaveGoods", 160, "AbEarnOthCash", 40, "AbTotalAssets", 1100, "AbCurrFund", 200,
-				"AbShortInvest", 30, "AblTotalLiabilities", 520, "AblTotalCurrentLiabilities", 320,
-				"AblShorttermBorrow", 100, "AblLongtermBorrowing", 100, "AblShareholdersTogether", 580,
-				"AblWithBills", 30, "AblAccountsPayable", 110);
-		KernelFixture.report(id, 2007, "PrMainOperatingIncome", 1300, "PrMainOperationalCosts", 1000,
-				"PrOperatingProfits", 70, "PrOtherBusinessProfit", 5, "PrGrossProfit", 175, "PrNetProfit", 60,
-				"AbEarnCash", 260, "AbLeaveGoods", 250, "AbEarnOthCash", 240, "AbTotalAssets", 1200, "AbCurrFund", 100,
-				"AblTotalLiabilities", 600, "AblTotalCurrentLiabilities", 400, "AblShorttermBorrow", 200,
-				"AblLongtermBorrowing", 100, "AblShareholdersTogether", 600, "AblWithBills", 50,
-				"AblAccountsPayable", 150);
-		int[][] cashFlows = { { 2006, 180 }, { 2007, -20 } };
-		for (int i = 0; i < cashFlows.length; i++) {
-			CashFlowdata cf = new CashFlowdata();
-			cf.setCfAnnual(new GregorianCalendar(cashFlows[i][0], 11, 31).getTime());
-			cf.setCfReportTypes("1");
-			cf.setCfOperatingActNetCashFlows(new BigDecimal(cashFlows[i][1]));
-			CompanyBaseInfo cbi = new CompanyBaseInfo();
-			cbi.setId(Long.parseLong(id));
-			cf.setCompanyBaseInfo(cbi);
-			oo.insert(cf);
-		}
-		String[][] standards = { { "0.2", "0.1", "0.05", "0", "-0.1" }, { "0.15", "0.1", "0.06", "0.03", "0" },
-				{ "0.15", "0.1", "0.06", "0.03", "0" }, { "1.5", "1.2", "0.9", "0.6", "0.3" },
-				{ "8", "6", "4", "3", "2" }, { "6", "5", "4", "3", "2" }, { "0.4", "0.5", "0.6", "0.7", "0.8" },
-				{ "0.5", "0.3", "0.2", "0.1", "0" }, { "0.15", "0.1", "0.06", "0.03", "0" } };
-		for (int year = 2006; year <= 2007; year++) {
-			for (int type = 0; type <= 8; type++) {
-				String[] s = standards[type];
-				KernelFixture.standard(industry, year, String.valueOf(type), type == 6 ? 1 : 0, s[0], s[1], s[2],
-						s[3], s[4]);
-			}
-		}
+		id = KernelFixture.threeYearCompany(industry);
 		// the same texts as CompositeCommmentFlowTest gives these grades (the comments are shared)
 		KernelFixture.comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
 		KernelFixture.comment("1", "CCC", "营运测试：周转处于平均水平。");

@@ -14,7 +14,6 @@ import javax.swing.JPanel;
 import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
-import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.gui.CompanyBasicInfoPanel;
@@ -31,7 +30,6 @@ public class CompanyBasicInfoFlowTest {
 
 
 	private static List companies(String code) {
-		HibernateSessionFactory.endTransaction(false);
 		return new ObjectOperation().HSLQuery(
 				"from com.alveno.frm.dao.model.CompanyBaseInfo c where c.compSerialNo = :code")
 				.setString("code", code).list();

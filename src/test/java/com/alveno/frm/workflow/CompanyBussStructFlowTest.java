@@ -13,7 +13,6 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
-import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.dao.model.CompanyBusinessstruc;
@@ -26,7 +25,6 @@ import com.alveno.frm.util.Properties;
 public class CompanyBussStructFlowTest {
 
 	private static List lines(String code) {
-		HibernateSessionFactory.endTransaction(false);
 		return new ObjectOperation().HSLQuery(
 				"from com.alveno.frm.dao.model.CompanyBusinessstruc x where x.companyBaseInfo.compSerialNo = :code"
 						+ " and year(x.cbAnnual) = 2007 and x.cbReportTypes = '1' order by x.cbPrimaryBusinessName")

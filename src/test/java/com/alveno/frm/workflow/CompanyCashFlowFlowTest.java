@@ -16,7 +16,6 @@ import javax.swing.table.TableModel;
 import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
-import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CashFlowdata;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
@@ -57,10 +56,8 @@ public class CompanyCashFlowFlowTest {
 
 	/** The company's rows, read afresh (the saves run on other threads). */
 	private List flows(String companyId) {
-		List list = oo.HSLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id")
+		return oo.HSLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
-		HibernateSessionFactory.endTransaction(true);
-		return list;
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import org.hibernate.Query;
 import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
-import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.gui.DeletingCompany;
 import com.alveno.frm.util.FileCtrl;
@@ -64,7 +63,6 @@ public class CompanyDeleteFlowTest {
 	}
 
 	private static Query query(String hql) {
-		HibernateSessionFactory.endTransaction(false);
 		return new ObjectOperation().HSLQuery(hql);
 	}
 
@@ -97,7 +95,6 @@ public class CompanyDeleteFlowTest {
 		Thread t = Dialogs.start(new Runnable() {
 			public void run() {
 				dc.getDeleteButton().doClick();
-				HibernateSessionFactory.endTransaction(false);
 			}
 		});
 		Dialogs.answerNext(JOptionPane.YES_OPTION);

@@ -14,7 +14,6 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
-import com.alveno.frm.dao.hibernate.HibernateSessionFactory;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.dao.model.YearReport;
@@ -51,10 +50,8 @@ public class CompanyYearReportFlowTest {
 
 	/** The company's reports, read afresh (the saves run on other threads). */
 	private List reports(String companyId) {
-		List list = oo.HSLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id")
+		return oo.HSLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
-		HibernateSessionFactory.endTransaction(true);
-		return list;
 	}
 
 	@Test

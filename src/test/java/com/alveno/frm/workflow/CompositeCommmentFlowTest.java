@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.FontMetrics;
-import java.math.BigDecimal;
-import java.util.GregorianCalendar;
 
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
-import com.alveno.frm.dao.hibernate.ObjectOperation;
-import com.alveno.frm.dao.model.CashFlowdata;
-import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.kernel.KernelFixture;
 import com.alveno.frm.util.AppContext;
 import com.alveno.frm.util.Properties;
@@ -25,51 +20,11 @@ import com.alveno.frm.util.Properties;
  */
 public class CompositeCommmentFlowTest {
 
-	private final ObjectOperation oo = new ObjectOperation();
-
-	private void cashFlow(String id, int year, int operatingNet) {
-		CashFlowdata cf = new CashFlowdata();
-		cf.setCfAnnual(new GregorianCalendar(year, 11, 31).getTime());
-		cf.setCfReportTypes("1");
-		cf.setCfOperatingActNetCashFlows(new BigDecimal(operatingNet));
-		CompanyBaseInfo cbi = new CompanyBaseInfo();
-		cbi.setId(Long.parseLong(id));
-		cf.setCompanyBaseInfo(cbi);
-		oo.insert(cf);
-	}
 
 	@Test
 	public void commentsAreChosenByTheGradesOfEachYear() throws Exception {
 		String industry = "TST" + System.nanoTime();
-		String id = KernelFixture.company(industry);
-		KernelFixture.report(id, 2005, "PrMainOperatingIncome", 1000, "PrMainOperationalCosts", 700,
-				"AbEarnCash", 200, "AbLeaveGoods", 150, "AbTotalAssets", 1000);
-		KernelFixture.report(id, 2006, "PrMainOperatingIncome", 1200, "PrMainOperationalCosts", 800,
-				"PrOperatingProfits", 150, "PrOtherBusinessProfit", 10, "PrGrossProfit", 160, "PrNetProfit", 120,
-				"AbEarnCash", 200, "AbLeaveGoods", 160, "AbEarnOthCash", 40, "AbTotalAssets", 1100, "AbCurrFund", 200,
-				"AbShortInvest", 30, "AblTotalLiabilities", 520, "AblTotalCurrentLiabilities", 320,
-				"AblShorttermBorrow", 100, "AblLongtermBorrowing", 100, "AblShareholdersTogether", 580,
-				"AblWithBills", 30, "AblAccountsPayable", 110);
-		KernelFixture.report(id, 2007, "PrMainOperatingIncome", 1300, "PrMainOperationalCosts", 1000,
-				"PrOperatingProfits", 70, "PrOtherBusinessProfit", 5, "PrGrossProfit", 175, "PrNetProfit", 60,
-				"AbEarnCash", 260, "AbLeaveGoods", 250, "AbEarnOthCash", 240, "AbTotalAssets", 1200, "AbCurrFund", 100,
-				"AblTotalLiabilities", 600, "AblTotalCurrentLiabilities", 400, "AblShorttermBorrow", 200,
-				"AblLongtermBorrowing", 100, "AblShareholdersTogether", 600, "AblWithBills", 50,
-				"AblAccountsPayable", 150);
-		cashFlow(id, 2006, 180);
-		cashFlow(id, 2007, -20);
-		// very good, good, average, low, poor; type 6 (adjusted debt ratio) is lower-is-better
-		String[][] standards = { { "0.2", "0.1", "0.05", "0", "-0.1" }, { "0.15", "0.1", "0.06", "0.03", "0" },
-				{ "0.15", "0.1", "0.06", "0.03", "0" }, { "1.5", "1.2", "0.9", "0.6", "0.3" },
-				{ "8", "6", "4", "3", "2" }, { "6", "5", "4", "3", "2" }, { "0.4", "0.5", "0.6", "0.7", "0.8" },
-				{ "0.5", "0.3", "0.2", "0.1", "0" }, { "0.15", "0.1", "0.06", "0.03", "0" } };
-		for (int year = 2006; year <= 2007; year++) {
-			for (int type = 0; type <= 8; type++) {
-				String[] s = standards[type];
-				KernelFixture.standard(industry, year, String.valueOf(type), type == 6 ? 1 : 0, s[0], s[1], s[2],
-						s[3], s[4]);
-			}
-		}
+		String id = KernelFixture.threeYearCompany(industry);
 		// 2007 worked by hand (points 10/8/6/4/2 -> A/B/C/D/E):
 		// ROI 0.05 * 1300/1200 = 0.054 -> D, operating profit rate (70 - 5)/1300 = 0.05 -> D, asset turnover 1.08 -> C
 		KernelFixture.comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
