@@ -471,6 +471,7 @@ public class AlvenoMainFrame extends JFrame {
 
         jPanel6.add(jPanel8);
         jPanel6.add(jPanel9);
+        jPanel1.add(jPanel6);
 
         getContentPane().add(jPanel1, BorderLayout.NORTH);
 

@@ -30,6 +30,11 @@ public class CompanyCashFlowFlow {
 
 	// 在主面板中显示公司的现金流量表（报表类型为合并）
 	public void setCashTitle(String companyId, JPanel mainPanel, JPanel panel) {
+		if (companyId == null || oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+				.setLong("id", Long.parseLong(companyId)).list().isEmpty()) {
+			warn(mainPanel, Properties.getValue("cbi.notice")); // 未选择公司或公司已删除
+			return;
+		}
 		CompanyCashFlow ccf = (CompanyCashFlow) panel;
 		ccf.setCompanyId(companyId);
 		if (ccf.getTypeComboBox().getSelectedIndex() != 0) {

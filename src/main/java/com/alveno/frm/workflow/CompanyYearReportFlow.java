@@ -34,6 +34,11 @@ public class CompanyYearReportFlow {
 
 	// 在主面板中显示公司的年度报表画面（报表类型为合并，显示最近一年）
 	public void initGui(JPanel mainPanel, String companyId) {
+		if (oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+				.setLong("id", Long.parseLong(companyId)).list().isEmpty()) {
+			warn(mainPanel, Properties.getValue("cbi.notice")); // 公司已删除
+			return;
+		}
 		CompanyYearReport cyr = new CompanyYearReport();
 		cyr.setCompanyId(companyId);
 		loadYears(cyr);
@@ -194,7 +199,7 @@ public class CompanyYearReportFlow {
 		}
 	}
 
-	private void warn(CompanyYearReport cyr, String text) {
+	private void warn(JPanel cyr, String text) {
 		AppContext.getInstance().popUpMessage(cyr, Properties.getValue("icon.warning"), text,
 				JOptionPane.WARNING_MESSAGE);
 	}

@@ -99,7 +99,8 @@ public class MainWindowTest {
 		assertFalse(logon.isDisplayable());
 		assertTrue(frm.isVisible());
 		assertEquals("admin", frm.getShowUserNameLabel().getText());
-		assertEquals("系统管理员", AppContext.getInstance().getUserGroup());
+		assertTrue(frm.getShowUserNameLabel().isShowing());
+		assertEquals("系统管理员", frm.getShowUserLevelLabel().getText());
 	}
 
 	@Test

@@ -16,11 +16,13 @@ import javax.swing.table.TableModel;
 import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
+import com.alveno.frm.dao.hibernate.HibernateUtil;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
 import com.alveno.frm.dao.model.CashFlowdata;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.gui.CompanyCashFlow;
 import com.alveno.frm.util.AppContext;
+import com.alveno.frm.util.Properties;
 import com.alveno.frm.util.ReportItems;
 
 /**
@@ -111,5 +113,21 @@ public class CompanyCashFlowFlowTest {
 		String text = Dialogs.press(screen.getSaveButton());
 		assertTrue(text, text.contains(ReportItems.label(ReportItems.CASH_FLOW[4])));
 		assertEquals(0, flows(id).size());
+	}
+
+	@Test
+	public void screenDoesNotOpenWithoutACompany() throws Exception {
+		final String deleted = newCompany();
+		HibernateUtil.remove(CompanyBaseInfo.class, Long.valueOf(deleted));
+		for (final String id : new String[] { null, deleted }) {
+			Thread t = Dialogs.start(new Runnable() {
+				public void run() {
+					new CompanyCashFlowFlow().setCashTitle(id, mainPanel, new CompanyCashFlow());
+				}
+			});
+			assertEquals(Properties.getValue("cbi.notice"), Dialogs.closeNext());
+			t.join();
+			assertEquals(0, mainPanel.getComponentCount());
+		}
 	}
 }

@@ -289,12 +289,12 @@ public class OperDupont implements OperBase {
 
 		if(strlastBusinessGainRate!= null && strlastAssetTurnoverRate != null)
 		{
-			lastBusinessGainAssetTurnoverRate = strlastBusinessGainRate.multiply(strlastAssetTurnoverRate).setScale(2,RoundingMode.HALF_UP);
+			lastBusinessGainAssetTurnoverRate = strlastBusinessGainRate.multiply(strlastAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
 		}
 		
 		BigDecimal twoyearcompare;
 		if(thisBusinessGainAssetTurnoverRate != null && lastBusinessGainAssetTurnoverRate != null)
-			twoyearcompare = thisBusinessGainAssetTurnoverRate.subtract(lastBusinessGainAssetTurnoverRate).setScale(2,RoundingMode.HALF_UP);
+			twoyearcompare = thisBusinessGainAssetTurnoverRate.subtract(lastBusinessGainAssetTurnoverRate).multiply(new BigDecimal(100)).setScale(2,RoundingMode.HALF_UP);
 		else{
 			twoyearcompare = null;
 		}

@@ -13,7 +13,7 @@ import com.alveno.frm.util.XmlUtil;
 
 /**
  * The written asset-operating analysis of a company's year reports of 2006 and 2007 (type "1") and its
- * grade standards of 2007.
+ * grade standards of 2007; the DuPont text of the three-year company.
  */
 public class ReportOperationsTest {
 
@@ -55,5 +55,14 @@ public class ReportOperationsTest {
 		assertTrue(template.contains("#"));
 		// 总资产周转率 0.50 -> 0.75
 		assertEquals(template.replaceAll("#+", "0.25"), result.get("operating45"));
+	}
+
+	@Test
+	public void dupontTextGivesTheRoiChangeInPercentagePoints() throws Exception {
+		String industry = "TST" + System.nanoTime();
+		String id = KernelFixture.threeYearCompany(industry);
+		// ROI (营业利润 - 其他业务利润) / 总资产: 2006 140 / 1100 = 12.73%, 2007 65 / 1200 = 5.42%
+		assertEquals(XmlUtil.getPropertiesValue("reddupont05.02") + "7.31%",
+				new OperDupont(id, "1").result("2007", industry, "1", id).get("reddupont5"));
 	}
 }
