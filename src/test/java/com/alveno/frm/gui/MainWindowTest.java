@@ -100,6 +100,7 @@ public class MainWindowTest {
 		assertTrue(frm.isVisible());
 		assertEquals("admin", frm.getShowUserNameLabel().getText());
 		assertTrue(frm.getShowUserNameLabel().isShowing());
+		assertEquals("系统管理员", AppContext.getInstance().getUserGroup());
 		assertEquals("系统管理员", frm.getShowUserLevelLabel().getText());
 	}
 
