@@ -117,8 +117,9 @@ public class OperDupont implements OperBase {
 	 */
    
     public Hashtable result(String year,String industryType ,String yearReportType, String companyId) {
+    	synchronized (fdd) { // FroDataDupont 为各次运算共用的单例：本年、上一年的填入与读取须一次做完
     	YearReport yr = this.getDatafromDB(year, yearReportType, companyId);
-    	String companyName = yr.getCompanyBaseInfo().getCompNameCn();
+    	String companyName = yr == null ? "" : yr.getCompanyBaseInfo().getCompNameCn();//该年可能没有年报
     	Hashtable result = new Hashtable();
     	result.put("companyName", companyName);
     	
@@ -255,7 +256,7 @@ public class OperDupont implements OperBase {
 					result.put("dupont21",comment);
 				}
 				if(thisBusinessGainRate.compareTo(gs.getGsPoor()) != 1 && thisBusinessGainRate.compareTo(gs.getGsVeryPoor()) == 1){
-					String comment = XmlUtil.getPropertiesValue("dupont20.D");
+					String comment = XmlUtil.getPropertiesValue("dupont21.D");
 					result.put("dupont21",comment);
 				}
 				if(thisBusinessGainRate.compareTo(gs.getGsVeryPoor()) != 1){
@@ -266,7 +267,7 @@ public class OperDupont implements OperBase {
 		}
 	
 		BigDecimal thisBussProfit;
-    	thisBussProfit = yr.getProfit().getPrOperatingProfits();//本期主营业务利润
+    	thisBussProfit = yr == null ? null : yr.getProfit().getPrOperatingProfits();//本期主营业务利润
 
 		BigDecimal lastBussProfit;
 		yr = this.getDatafromDB(String.valueOf(Integer.parseInt(year)-1), yearReportType, companyId);
@@ -379,6 +380,7 @@ public class OperDupont implements OperBase {
 			
 			return result;
 		}	
+    	}
     }
     public String getCompanyId() {
         return companyId;

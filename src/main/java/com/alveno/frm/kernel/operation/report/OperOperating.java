@@ -79,6 +79,7 @@ public class OperOperating implements OperBase {
     }
 
     public Hashtable result(String year, String industryType, String yearReportType, String companyId) {
+        synchronized (fdo) { // fdo is one holder shared by every report: both years are filled and read under its lock
         // Hashtable rejects null values, which is why every missing figure below is stored as "--"
         // or a single space rather than null.
         Hashtable result = new Hashtable();
@@ -864,6 +865,7 @@ public class OperOperating implements OperBase {
 
         // A fresh table is built on every call; nothing in it is cached on the instance.
         return result;
+        }
     }
 
     /** 取得某个时间、某个行业、某个标准种类的标准值 */

@@ -46,6 +46,7 @@ public class OperProfit implements OperBase {
 	@Override
 	public Hashtable result(String year, String industryType,
 			String yearReportType, String companyId) {
+		synchronized (fdp) { // FroDataProfit 为各次运算共用的单例：本年、上一年的填入与读取须一次做完
 		Hashtable result = new Hashtable();
 		DecimalFormat dfCurrency = new DecimalFormat("###,###");
 		DecimalFormat dfPercent = new DecimalFormat("#.##%");
@@ -70,7 +71,7 @@ public class OperProfit implements OperBase {
 		BigDecimal thisOtherBusinessProfit = fdp.getOtherBusinessProfit();
 		BigDecimal thisAssetsRate = profit.getAssetsRate();// 资产报酬率
 
-		String companyName = yr.getCompanyBaseInfo().getCompNameCn();
+		String companyName = yr == null ? "" : yr.getCompanyBaseInfo().getCompNameCn();// 该年可能没有年报
 
 		/* 上一年 */
 		this.setDataToFroData(String.valueOf(Integer.parseInt(year) - 1),
@@ -1604,6 +1605,7 @@ public class OperProfit implements OperBase {
 		result.put("redProfit37", year);
 
 		return result;
+		}
 	}
 
 	private GradeStandard getGs(String year, String industryType, String type) {

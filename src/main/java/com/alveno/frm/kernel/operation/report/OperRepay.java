@@ -94,6 +94,7 @@ public class OperRepay implements OperBase {
 	@SuppressWarnings("unchecked")
 	public Hashtable result(String year, String industryType,
 			String yearReportType, String companyId) {
+		synchronized (fdr) { // FroDataRepay 为各次运算共用的单例：本年、上一年的填入与读取须一次做完
 		// 设置返回结果
 		Hashtable result = new Hashtable();
 
@@ -191,21 +192,21 @@ public class OperRepay implements OperBase {
 		//财务风险抵抗力分数
 		Hashtable h = (Hashtable)AppContext.getInstance().getAllResult().get(companyId);
 		Hashtable r = (Hashtable)h.get(year);
-		BigDecimal riskResistanceScore = (BigDecimal)r.get("finRiskResistanceFraction");
+		BigDecimal riskResistanceScore = r == null ? null : (BigDecimal)r.get("finRiskResistanceFraction");// 没有上一年年报的年份不评分
 		// compareTo ignores scale, so a score of 20 or 20.00 both count as full.
-		if (riskResistanceScore.compareTo(new BigDecimal(20))==0){
+		if (riskResistanceScore != null && riskResistanceScore.compareTo(new BigDecimal(20))==0){
 			// 如果是满分，偿债能力优秀
 			riskResistanceFull = true;
 		}
 		
 		// 负债率等级
 		GradeStandard gs = AppContext.getInstance().getGSObject(year, industryType, "6");
-		if(gs == null){logger.warn("--->gsdebtsRate of" + year + "industryType:" + industryType + " is null please check the program<---");}
+		if(gs == null){logger.warn("--->gsdebtsRate of" + year + "industryType:" + industryType + " is null please check the program<---"); result.put("repay59", "--");}
 		// A rate of 1 or more always gives repay59.06, whatever the thresholds are.
 		if (debtsRate.compareTo(new BigDecimal(1))!=-1){
 			String strXML = XmlUtil.getPropertiesValue("repay59.06");
 			result.put("repay59", strXML);
-		}else{
+		}else if (gs != null){
 			// Lower is better here. With example thresholds of 0.4/0.5/0.7/0.85 and a debtsRate of
 			// 0.6, only the check at 183 matches and repay59.03 is chosen. The checks are not
 			// else-if, so if several match, the last put wins.
@@ -298,7 +299,7 @@ public class OperRepay implements OperBase {
 		
 		// 用于判断偿债是否优秀
 		gs = AppContext.getInstance().getGSObject(year, industryType, "7");
-		if(gs == null){logger.warn("--->CashLiabilitiesRate of" + year + "industryType:" + industryType + " is null please check the program<---");}
+		if(gs == null){logger.warn("--->CashLiabilitiesRate of" + year + "industryType:" + industryType + " is null please check the program<---"); result.put("repay63", "--");} else {
 		// Higher is better here, the reverse of the debt rate: a value at or above gsVerygood
 		// gives repay63.01 and sets cashRateVeryGood.
 		if (thisCashLiabilitiesRate.compareTo(gs.getGsVerygood())!=-1){
@@ -322,6 +323,7 @@ public class OperRepay implements OperBase {
 			String strXML = XmlUtil.getPropertiesValue("repay63.05");
 			result.put("repay63", strXML);
 		}	
+		}
 		
 		// 财务风险抵抗力是否不低于2
 		if (riskResistance.compareTo(new BigDecimal(2))!=-1){
@@ -352,7 +354,8 @@ public class OperRepay implements OperBase {
 		// 修正的短期偿债能力比率
 		result.put("repay69", repayServen);
 		
-		// 今年的短期偿债能力与去年比较
+		// 今年的短期偿债能力与去年比较（上一年可能没有年报）
+		if (afterrepayServen != null){
 		BigDecimal rs = repayServen.subtract(afterrepayServen);
 		if (rs.compareTo(new BigDecimal(0))==1){
 			strXML = XmlUtil.getPropertiesValue("repay70.01");
@@ -367,6 +370,9 @@ public class OperRepay implements OperBase {
 			strXML = XmlUtil.getPropertiesValue("repay70.02");
 			strXML = RegularUtil.regularReplace(strXML, "#+", rs.abs().toString());
 			result.put("repay70", strXML);
+		}
+		}else{
+			result.put("repay70", "");
 		}
 		
 		// Example: 0.12345 becomes 12.345, which rounds HALF_UP to "12.35%".
@@ -407,7 +413,7 @@ public class OperRepay implements OperBase {
 		result.put("redRepay64", repayTow.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay65", year);
 		// Rounded to whole units and grouped by thousands, so 1234567.5 becomes "1,234,568".
-		result.put("redRepay66", dfCurrency.format(thisHandCashFlow.setScale(0,RoundingMode.HALF_UP)));
+		result.put("redRepay66", thisHandCashFlow == null ? "" : dfCurrency.format(thisHandCashFlow.setScale(0,RoundingMode.HALF_UP)));
 		result.put("redRepay67", thisCashLiabilitiesRate.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay68", riskResistance.setScale(2,RoundingMode.HALF_UP));
 		result.put("redRepay69", year);
@@ -415,6 +421,7 @@ public class OperRepay implements OperBase {
 		result.put("redRepay71", year);
 		
 		return result;
+		}
 	}
 
 	// 获取标准参数

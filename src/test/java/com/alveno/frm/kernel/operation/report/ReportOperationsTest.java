@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import com.alveno.frm.kernel.KernelFixture;
 import com.alveno.frm.util.XmlUtil;
+import com.alveno.frm.workflow.SynthesizeScoreFlow;
 
 /**
  * The written asset-operating analysis of a company's year reports of 2006 and 2007 (type "1") and its
@@ -64,5 +65,32 @@ public class ReportOperationsTest {
 		// ROI (营业利润 - 其他业务利润) / 总资产: 2006 140 / 1100 = 12.73%, 2007 65 / 1200 = 5.42%
 		assertEquals(XmlUtil.getPropertiesValue("reddupont05.02") + "7.31%",
 				new OperDupont(id, "1").result("2007", industry, "1", id).get("reddupont5"));
+	}
+
+	@Test
+	public void reportsOfAYearWithoutItsYearReportShowDashes() throws Exception {
+		String industry = "TST" + System.nanoTime();
+		String id = KernelFixture.threeYearCompany(industry);
+		// 2008 has no year report; 2007 has
+		Hashtable profit = new OperProfit().result("2008", industry, "1", id);
+		assertEquals("2008", profit.get("redProfit13"));
+		assertEquals("--", profit.get("profit22"));
+		Hashtable dupont = new OperDupont(id, "1").result("2008", industry, "1", id);
+		assertEquals("0", dupont.get("num"));
+		assertEquals("--", dupont.get("dupont21"));
+	}
+
+	@Test
+	public void repayTextOfTheFirstYearWithoutGradeStandards() throws Exception {
+		String industry = "TST" + System.nanoTime();
+		String id = KernelFixture.threeYearCompany(industry);
+		new SynthesizeScoreFlow().setSynthesizeScorePanel(id, "1", industry); // scores 2006 and 2007
+		// 2005: no year before it (no derived cash flow, no score) and no grade standards of types 6 and 7
+		Hashtable repay = new OperRepay().result("2005", industry, "1", id);
+		assertEquals("--", repay.get("repay59"));
+		assertEquals("--", repay.get("repay63"));
+		assertEquals("", repay.get("repay70"));
+		assertEquals("", repay.get("redRepay66"));
+		assertEquals(XmlUtil.getPropertiesValue("repay73.04"), repay.get("repay73"));
 	}
 }
