@@ -515,16 +515,16 @@ public class OperOperating implements OperBase {
             // and the two years' signs are not consulted. Example: 0.25 against 0.22 gives 0.03,
             // so operating52.Up.
             operatingAccountsRateToLast = thisOperatingAccountsRate.subtract(lastOperatingAccountsRate);
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.01)) != -1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal("0.01")) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating52.Up");
                 result.put("operating52", strXML);
             }
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(-0.01)) != 1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal("-0.01")) != 1) {
                 strXML = XmlUtil.getPropertiesValue("operating52.Down");
                 result.put("operating52", strXML);
             }
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.01)) == -1
-                    && operatingAccountsRateToLast.compareTo(new BigDecimal(-0.01)) == 1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal("0.01")) == -1
+                    && operatingAccountsRateToLast.compareTo(new BigDecimal("-0.01")) == 1) {
                 strXML = XmlUtil.getPropertiesValue("operating52.Equals");
                 result.put("operating52", strXML);
             }
@@ -537,19 +537,19 @@ public class OperOperating implements OperBase {
         } else {
             // Bands apply to the year-over-year difference, not to this year's ratio: below 0.1
             // gives 01, from 0.1 up to 0.3 gives 02, from 0.3 up to 0.5 gives 03, from 0.5 up to 1
-            // gives 04, and above 1 gives 05. Any negative difference falls in band 01; a
+            // gives 04, and 1 or more gives 05. Any negative difference falls in band 01; a
             // difference of 0.35 gives 03.
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.1)) == -1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal("0.1")) == -1) {
                 strXML = XmlUtil.getPropertiesValue("operating53.01");
                 result.put("operating53", strXML);
             }
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.3)) == -1
-                    && operatingAccountsRateToLast.compareTo(new BigDecimal(0.1)) != -1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal("0.3")) == -1
+                    && operatingAccountsRateToLast.compareTo(new BigDecimal("0.1")) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating53.02");
                 result.put("operating53", strXML);
             }
             if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.5)) == -1
-                    && operatingAccountsRateToLast.compareTo(new BigDecimal(0.3)) != -1) {
+                    && operatingAccountsRateToLast.compareTo(new BigDecimal("0.3")) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating53.03");
                 result.put("operating53", strXML);
             }
@@ -558,7 +558,7 @@ public class OperOperating implements OperBase {
                 strXML = XmlUtil.getPropertiesValue("operating53.04");
                 result.put("operating53", strXML);
             }
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(1)) == 1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal(1)) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating53.05");
                 result.put("operating53", strXML);
             }
@@ -569,17 +569,17 @@ public class OperOperating implements OperBase {
             // differing, so the two entries are always graded alike.
             result.put("operating54", "--");
         } else {
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.1)) == -1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal("0.1")) == -1) {
                 strXML = XmlUtil.getPropertiesValue("operating54.01");
                 result.put("operating54", strXML);
             }
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.3)) == -1
-                    && operatingAccountsRateToLast.compareTo(new BigDecimal(0.1)) != -1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal("0.3")) == -1
+                    && operatingAccountsRateToLast.compareTo(new BigDecimal("0.1")) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating54.02");
                 result.put("operating54", strXML);
             }
             if (operatingAccountsRateToLast.compareTo(new BigDecimal(0.5)) == -1
-                    && operatingAccountsRateToLast.compareTo(new BigDecimal(0.3)) != -1) {
+                    && operatingAccountsRateToLast.compareTo(new BigDecimal("0.3")) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating54.03");
                 result.put("operating54", strXML);
             }
@@ -588,7 +588,7 @@ public class OperOperating implements OperBase {
                 strXML = XmlUtil.getPropertiesValue("operating54.04");
                 result.put("operating54", strXML);
             }
-            if (operatingAccountsRateToLast.compareTo(new BigDecimal(1)) == 1) {
+            if (operatingAccountsRateToLast.compareTo(new BigDecimal(1)) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating54.05");
                 result.put("operating54", strXML);
             }
@@ -604,16 +604,16 @@ public class OperOperating implements OperBase {
             // Same ±0.01 dead band as operating52, applied here to the change in the
             // loan-to-income ratio.
             loanIncomeRateToLast = thisLoanIncomeRate.subtract(lastLoanIncomeRate);
-            if (loanIncomeRateToLast.compareTo(new BigDecimal(0.01)) != -1) {
+            if (loanIncomeRateToLast.compareTo(new BigDecimal("0.01")) != -1) {
                 strXML = XmlUtil.getPropertiesValue("operating55.Up");
                 result.put("operating55", strXML);
             }
-            if (loanIncomeRateToLast.compareTo(new BigDecimal(-0.01)) != 1) {
+            if (loanIncomeRateToLast.compareTo(new BigDecimal("-0.01")) != 1) {
                 strXML = XmlUtil.getPropertiesValue("operating55.Down");
                 result.put("operating55", strXML);
             }
-            if (loanIncomeRateToLast.compareTo(new BigDecimal(0.01)) == -1
-                    && loanIncomeRateToLast.compareTo(new BigDecimal(-0.01)) == 1) {
+            if (loanIncomeRateToLast.compareTo(new BigDecimal("0.01")) == -1
+                    && loanIncomeRateToLast.compareTo(new BigDecimal("-0.01")) == 1) {
                 strXML = XmlUtil.getPropertiesValue("operating55.Equals");
                 result.put("operating55", strXML);
             }
@@ -624,7 +624,7 @@ public class OperOperating implements OperBase {
             // Down or Equals again, now with variants chosen by the signs of the two years.
             result.put("operating56", "--");
         } else {
-            if (loanIncomeRateToLast.compareTo(new BigDecimal(0.01)) != -1) {
+            if (loanIncomeRateToLast.compareTo(new BigDecimal("0.01")) != -1) {
                 // The same-sign variants show the change as a percentage: the difference times
                 // 100, rounded HALF_UP to two places, made positive and suffixed with "%".
                 // Example: 0.0834 − 0.0600 = 0.0234, which is shown as "2.34%".
@@ -662,7 +662,7 @@ public class OperOperating implements OperBase {
                     result.put("operating56", strXML);
                 }
             }
-            if (loanIncomeRateToLast.compareTo(new BigDecimal(-0.01)) != 1) {
+            if (loanIncomeRateToLast.compareTo(new BigDecimal("-0.01")) != 1) {
                 // Mirror set for a drop of at least 0.01; abs() keeps the shown percentage
                 // positive.
                 if (thisLoanIncomeRate.compareTo(new BigDecimal(0)) == -1
@@ -699,8 +699,8 @@ public class OperOperating implements OperBase {
             }
             // A difference strictly between −0.01 and 0.01 gives Equals whatever the signs of the
             // two years' values.
-            if (loanIncomeRateToLast.compareTo(new BigDecimal(0.01)) == -1
-                    && loanIncomeRateToLast.compareTo(new BigDecimal(-0.01)) == 1) {
+            if (loanIncomeRateToLast.compareTo(new BigDecimal("0.01")) == -1
+                    && loanIncomeRateToLast.compareTo(new BigDecimal("-0.01")) == 1) {
                 strXML = XmlUtil.getPropertiesValue("operating56.Equals");
                 result.put("operating56", strXML);
             }

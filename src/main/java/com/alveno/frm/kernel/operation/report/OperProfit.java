@@ -22,7 +22,7 @@ public class OperProfit implements OperBase {
 
 	static {
 		Log.config();
-		logger = Logger.getLogger(OperOperating.class);
+		logger = Logger.getLogger(OperProfit.class);
 	}
 
 	private ObjectOperation oo = new ObjectOperation();
@@ -991,6 +991,7 @@ public class OperProfit implements OperBase {
 		} else {
 			periodCostsRate = thisThreeCosts.divide(thisMainOperatingIncome, 9,
 					RoundingMode.HALF_UP);
+			result.put("profit32", "--");// 没有上一年的比率可比时留此值
 		}
 
 		if (periodCostsRate != null && lastperiodCostsRate != null) {

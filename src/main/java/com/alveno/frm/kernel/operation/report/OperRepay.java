@@ -37,7 +37,7 @@ public class OperRepay implements OperBase {
 
 	static {
 		Log.config();
-		logger = Logger.getLogger(OperOperating.class);
+		logger = Logger.getLogger(OperRepay.class);
 	}
 
 	/**

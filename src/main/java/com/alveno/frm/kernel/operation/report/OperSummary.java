@@ -45,7 +45,7 @@ public class OperSummary implements OperBase {
 		// Runs once when the class loads, so logging is configured before the logger is fetched
 		// and before any instance method can log.
 		Log.config();
-		logger = Logger.getLogger(OperDupont.class);
+		logger = Logger.getLogger(OperSummary.class);
 	}
 
 	/**
@@ -258,9 +258,8 @@ public class OperSummary implements OperBase {
 		BigDecimal lastThreeCosts = lastOperatingCosts.add(lastManagementCosts)
 				.add(lastFinancialCosts);
 
-		// The guard tests only last year's main operational costs, while the divisor below is
-		// those costs plus last year's three costs.
-		if (lastMainOperationalCosts.compareTo(new BigDecimal(0)) == 0) {
+		// The guard tests the divisor below: last year's main operational costs plus its three costs.
+		if (lastMainOperationalCosts.add(lastThreeCosts).compareTo(new BigDecimal(0)) == 0) {
 			result.put("summary05", "--");
 		} else {
 			// Total cost this year divided by total cost last year, minus 1, as an absolute value;
