@@ -144,7 +144,10 @@ public class CompositeCommmentFlow {
 
 		Object[] dupon = new Object[columnNames.length];
 		dupon[0] = Properties.getValue("com.com.dupon");
-		for (int i = 0; i < duponTmp.size(); i++) {
+		for (int i = 0; i < columnNames.length - 1; i++) {
+			if (duponTmp.get(columnNames[i + 1]) == null) {
+				continue;
+			}
 			logger.warn("setCommmentPanel ---------------------1" + duponTmp.size());
 			logger.warn("setCommmentPanel ---------------------2" + Properties.getValue("com.com.dupon"));
 			logger.warn("setCommmentPanel ---------------------3" + duponTmp.entrySet());
@@ -233,15 +236,15 @@ public class CompositeCommmentFlow {
 
 			allComment[i] = Properties.getValue("com.com.gain");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB(gainCommentTmp.get(columnNames[i]).toString(), tmpprojectId, "0")
+					+ getCommentFromDB((String) gainCommentTmp.get(columnNames[i]), tmpprojectId, "0")
 					+ "\n" + gainSpec + "\n" + "\n";
 			allComment[i] = (String) allComment[i] + Properties.getValue("com.com.run");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB(runCommmentTmp.get(columnNames[i]).toString(), tmpprojectId, "1")
+					+ getCommentFromDB((String) runCommmentTmp.get(columnNames[i]), tmpprojectId, "1")
 					+ "\n" + runSpec + "\n" + "\n";
 			allComment[i] = (String) allComment[i] + Properties.getValue("com.com.pay");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB(payCommmentTmp.get(columnNames[i]).toString(), tmpprojectId, "2")
+					+ getCommentFromDB((String) payCommmentTmp.get(columnNames[i]), tmpprojectId, "2")
 					+ "\n" + paySpec;
 		}
 
@@ -495,7 +498,7 @@ public class CompositeCommmentFlow {
 				
 				BigDecimal fraFour = oatrf.getFraction((BigDecimal) resultFour.get(columnNames[i]), columnNames[i],
 						industryType, "3");
-				logger.debug("getRunCommment============================> "+fraFour.toString());
+				logger.debug("getRunCommment============================> "+fraFour);
 				
 				if (fraFour == null) {
 					continue;
@@ -1225,25 +1228,25 @@ public class CompositeCommmentFlow {
 			String inpart = AppContext.getInstance().getInPart();
 			if (cash == null) {
 				logger.debug("--->cash is null please check the program<---");
-				return null;
+				continue;
 			}
 			if (shortTermCash == null) {
 				logger
 						.debug("--->shortTermCash is null please check the program<---");
-				return null;
+				continue;
 			}
 			if (bill == null) {
 				logger.debug("--->bill is null please check the program<---");
-				return null;
+				continue;
 			}
 			if (payCash == null) {
 				logger.debug("--->payCash is null please check the program<---");
-				return null;
+				continue;
 			}
 			if (bill.add(payCash).compareTo(new BigDecimal(0)) == -1) {
 				logger
 						.debug("--->bill.add(payCash) is null please check the program<---");
-				return null;
+				continue;
 			}
 			
 			
@@ -1782,7 +1785,7 @@ public class CompositeCommmentFlow {
 		logger.debug(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>###>>>>" + grade);
 		
 		if (grade == null || industryCode == null || commentType == null) {
-			return null;
+			return "";
 		} else {
 			if (oo.HSLQuery(hql).list().size() == 0) {
 				return "";

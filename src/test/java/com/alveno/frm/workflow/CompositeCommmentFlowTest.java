@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.FontMetrics;
+import java.math.BigDecimal;
 
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
 import org.junit.Test;
 
+import com.alveno.frm.dao.hibernate.HibernateUtil;
+import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.dao.model.AbridgedBalanceLenders;
+import com.alveno.frm.dao.model.GradeStandard;
+import com.alveno.frm.dao.model.YearReport;
 import com.alveno.frm.kernel.KernelFixture;
 import com.alveno.frm.util.AppContext;
 import com.alveno.frm.util.Properties;
@@ -64,5 +70,52 @@ public class CompositeCommmentFlowTest {
 		// each row is high enough for all the lines of its texts
 		FontMetrics fm = table.getFontMetrics(table.getFont());
 		assertTrue(table.getRowHeight(1) >= overall.split("\n", -1).length * fm.getHeight());
+	}
+
+	/** Builds the comment table of the company and returns its model. */
+	private static TableModel comments(String id, String industry) {
+		new SynthesizeScoreFlow().setSynthesizeScorePanel(id, "1", industry);
+		new CompositeCommmentFlow(id, "1").setCommmentPanel(id, "1", industry);
+		return AppContext.getInstance().getcommentTableObject(id).getModel();
+	}
+
+	@Test
+	public void aYearWithoutTheAssetTurnoverStandardLeavesItsGradedCommentsEmpty() throws Exception {
+		String industry = "TST" + System.nanoTime();
+		String id = KernelFixture.threeYearCompany(industry);
+		KernelFixture.comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
+		KernelFixture.comment("1", "CCC", "营运测试：周转处于平均水平。");
+		Long standard = (Long) new ObjectOperation().HSLQuery("select gs.id from com.alveno.frm.dao.model.GradeStandard gs"
+				+ " where gs.gsIndustryCode = :industry and year(gs.gsYear) = 2006 and gs.gsStandardType = '3'")
+				.setString("industry", industry).list().get(0);
+		HibernateUtil.remove(GradeStandard.class, standard);
+
+		TableModel model = comments(id, industry);
+		assertEquals("2006", model.getColumnName(1));
+		// 2006 has no DuPont and no operating grade; 2007 keeps its comments
+		assertEquals("", model.getValueAt(0, 1));
+		String overall = (String) model.getValueAt(1, 1);
+		assertTrue(overall, overall.contains(Properties.getValue("com.com.run") + "\n"));
+		assertEquals(Properties.getValue("com.com.dupon") + "： 杜邦测试：投资回报偏低，资产周转尚可。\n\n",
+				model.getValueAt(0, 2));
+		assertTrue(((String) model.getValueAt(1, 2)).contains(Properties.getValue("com.com.run") + "营运测试：周转处于平均水平。"));
+	}
+
+	@Test
+	public void negativeBillsAndPayablesSkipOnlyThatYearsDupontSpecialComment() throws Exception {
+		String industry = "TST" + System.nanoTime();
+		String id = KernelFixture.threeYearCompany(industry);
+		KernelFixture.comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
+		YearReport yr = (YearReport) new ObjectOperation().HSLQuery("from com.alveno.frm.dao.model.YearReport yr"
+				+ " where yr.companyBaseInfo.id = :id and year(yr.yrAnnual) = 2007").setLong("id", Long.parseLong(id))
+				.list().get(0);
+		AbridgedBalanceLenders lenders = yr.getAbridgedBalanceLenders();
+		lenders.setAblAccountsPayable(new BigDecimal(-100)); // bills 50 + payables -100 < 0
+		new ObjectOperation().updates(lenders);
+
+		TableModel model = comments(id, industry);
+		assertEquals(3, model.getColumnCount());
+		assertEquals(Properties.getValue("com.com.dupon") + "： 杜邦测试：投资回报偏低，资产周转尚可。\n\n",
+				model.getValueAt(0, 2));
 	}
 }
