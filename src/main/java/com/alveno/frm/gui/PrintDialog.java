@@ -4,13 +4,14 @@
  * OutputExcel.outputExcel. The static printEvent gathers those details from the shared AppContext
  * for the company on the selected main tab. It keeps only years that directly follow another
  * loaded year and that AlvenoUtil.isGsExist accepts, then opens the dialog with fixed currency
- * values. The constructor builds and shows the dialog at once, so creating an instance is all a
+ * values, or shows a warning when no year is left. The constructor builds and shows the dialog at once, so creating an instance is all a
  * caller does.
  */
 package com.alveno.frm.gui;
 
 import com.alveno.frm.util.AlvenoUtil;
 import com.alveno.frm.util.AppContext;
+import com.alveno.frm.util.Properties;
 import com.alveno.frm.util.excel.OutputExcel;
 
 import java.awt.BorderLayout;
@@ -29,6 +30,7 @@ import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class PrintDialog {
@@ -145,6 +147,14 @@ public class PrintDialog {
         String[] years = new String[yearList.size()];
         for(int i = 0; i < yearList.size(); i++){
             years[i] = (String)yearList.get(i);
+        }
+        // No year left (e.g. the company's industry has changed since the analysis): a warning
+        // instead of the dialog, whose constructor needs at least one year.
+        if (years.length == 0) {
+            AppContext.getInstance().popUpMessage(AppContext.getInstance().getFrm(),
+                    Properties.getValue("icon.warning"), Properties.getValue("ar.noYear"),
+                    JOptionPane.WARNING_MESSAGE);
+            return;
         }
         // The currency unit, name and a rate of 1 are fixed here rather than read from the
         // context.

@@ -238,7 +238,7 @@ public class FinanciaDataFlow {
 			receivablesLastYear = yrlast.getAbridgedBalance().getAbEarnCash();
 		}
 		BigDecimal badDebts;
-		if (receivablesLastYear.compareTo(new BigDecimal(0)) == 0) {
+		if (receivablesLastYear.add(mainIncome).compareTo(new BigDecimal(0)) == 0) {
 			badDebts = new BigDecimal(0);
 		} else {
 			badDebts = (receivables)

@@ -85,14 +85,16 @@ public class MainFrameShortcutMode {
 				// When another operation is flagged as running, the call returns without showing
 				// any message.
 				if (!AppContext.getInstance().isOperating()){
+					// The flag is set and the panel cleared on the calling (event) thread before the
+					// worker starts, so a second request cannot pass the check meanwhile; the worker
+					// clears the flag at its end, also when building the result throws.
+					AppContext.getInstance().setOperating(true);
+					mainPanel.removeAll();
 					Thread t = new Thread(new Runnable() {
 
 						@Override
 						public void run() {
-							// The flag is set inside the worker thread and is cleared at the end
-							// only when initAnalysisResult returns normally.
-							AppContext.getInstance().setOperating(true);
-							mainPanel.removeAll();
+							try {
 							// Reads back the code stored above, so getLastAnnual and the industry
 							// argument of initAnalysisResult see the same value.
 							String industryCode = AppContext.getInstance().getIndustrycode();
@@ -101,7 +103,9 @@ public class MainFrameShortcutMode {
 											.getIndustrycode(), AlvenoUtil
 											.getLastAnnual("1", companyId,
 													industryCode));
-							AppContext.getInstance().setOperating(false);
+							} finally {
+								AppContext.getInstance().setOperating(false);
+							}
 						}
 					});
 					t.start();	

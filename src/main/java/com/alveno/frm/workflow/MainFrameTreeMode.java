@@ -164,7 +164,10 @@ public class MainFrameTreeMode {
 	 * @param tree
 	 */
 	private void doubleClick(MouseEvent evt,final JTree tree,final JPanel mainPanel,final JPanel cbipTablePanel,final JFrame frame){
-		
+		// a right-click selects the node under the mouse, so the popup acts on that company
+		if (SwingUtilities.isRightMouseButton(evt) && tree.getPathForLocation(evt.getX(), evt.getY()) != null) {
+			tree.setSelectionPath(tree.getPathForLocation(evt.getX(), evt.getY()));
+		}
 		if ((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()!=null && SwingUtilities
 				.isRightMouseButton((MouseEvent) evt)&&((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getLevel()==2) {
 			logger.debug("-------------------->right Click<---------------------"+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).isRoot());

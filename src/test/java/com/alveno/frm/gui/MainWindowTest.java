@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
 import org.junit.AfterClass;
@@ -22,11 +28,13 @@ import org.junit.Test;
 import com.alveno.frm.AlvenoMain;
 import com.alveno.frm.Dialogs;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.kernel.KernelFixture;
 import com.alveno.frm.util.AppContext;
 import com.alveno.frm.util.Properties;
 import com.alveno.frm.util.authentication.LoadLicence;
 import com.alveno.frm.workflow.MainFrameInquireMode;
+import com.alveno.frm.workflow.MainFrameTreeMode;
 
 /**
  * The start, the logon and the company search of the main window. Behind the licence and key checks
@@ -127,5 +135,37 @@ public class MainWindowTest {
 		new MainFrameInquireMode().inquire();
 		TreeModel model = ((JTree) frm.getJScrollPane1().getViewport().getView()).getModel();
 		return model.getChildCount(model.getChild(model.getRoot(), 0));
+	}
+
+	private static CompanyBaseInfo found(long id, String name) {
+		CompanyBaseInfo cbi = new CompanyBaseInfo();
+		cbi.setId(id);
+		cbi.setCompNameCn(name);
+		return cbi;
+	}
+
+	@Test
+	public void rightClickOnACompanySelectsItForThePopup() throws Exception {
+		ArrayList result = new ArrayList();
+		result.add(found(1001, "甲公司"));
+		result.add(found(1002, "乙公司"));
+		AppContext.getInstance().setMainObject(frm);
+		final JTree tree = new MainFrameTreeMode().getResuleTree(new JPanel(), new CompanyBasicInfoPanel(), frm, result);
+		JFrame window = new JFrame();
+		window.add(tree);
+		window.setSize(300, 300);
+		window.setVisible(true);
+		tree.expandRow(1);
+		tree.setSelectionRow(2); // 甲公司
+		final Rectangle row = tree.getRowBounds(3); // 乙公司
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+						InputEvent.BUTTON3_DOWN_MASK, row.x + 2, row.y + 2, 1, true, MouseEvent.BUTTON3));
+			}
+		});
+		assertEquals("乙公司", tree.getLastSelectedPathComponent().toString());
+		assertEquals("1002", AppContext.getInstance().getCompanyid());
+		window.dispose();
 	}
 }

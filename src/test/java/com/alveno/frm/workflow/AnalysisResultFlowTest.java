@@ -29,6 +29,7 @@ import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.dao.model.IndustryType;
 import com.alveno.frm.gui.AlvenoMainFrame;
 import com.alveno.frm.gui.AnalysisResult;
@@ -264,5 +265,30 @@ public class AnalysisResultFlowTest {
 		frame[0].dispose();
 		AppContext.getInstance().setFrm(null);
 		AppContext.getInstance().removeAllObject(id);
+	}
+
+	@Test
+	public void excelExportWarnsWhenTheCompanysIndustryHasNoStandardsAnyMore() throws Exception {
+		String other = KernelFixture.threeYearCompany(industry);
+		final AlvenoMainFrame[] frame = new AlvenoMainFrame[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				frame[0] = new AlvenoMainFrame();
+			}
+		});
+		AppContext.getInstance().setFrm(frame[0]);
+		AnalysisResult ar = new AnalysisResult();
+		new AnalysisResultFlow().initAnalysisResult(frame[0].getJTabbedPaneMain(), ar, other, "1", industry,
+				AlvenoUtil.getLastAnnual("1", other, industry));
+		// the company is moved to an industry without grade standards while its analysis is open
+		ObjectOperation oo = new ObjectOperation();
+		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+				.setLong("id", Long.parseLong(other)).list().get(0);
+		cbi.setCompIndustryCode("AX2");
+		oo.updates(cbi);
+		assertEquals(Properties.getValue("ar.noYear"), Dialogs.press(ar.getExcelButton()));
+		frame[0].dispose();
+		AppContext.getInstance().setFrm(null);
+		AppContext.getInstance().removeAllObject(other);
 	}
 }

@@ -105,6 +105,7 @@ public class JFree3DLine
         //数值标签格式
         renderer.setItemLabelGenerator(
                 new StandardCategoryItemLabelGenerator("{2}", dataFormat));
+        renderer.setBaseItemLabelsVisible(true);
         //设置外框不可见
         renderer.setDrawOutlines(false);
         // 设置颜色
