@@ -72,6 +72,7 @@ public class AnalysisFlowsTest {
 		assertEquals("5.00", cell(table, "2007", 13)); // 250 / 50
 		assertEquals("9", cell(table, "2007", 14)); // 50 / (40 + 250) * 50
 		assertEquals("8", cell(table, "2006", 14)); // 40 / (0 + 200) * 40: 2005 had no receivables
+		assertEquals("-8", cell(table, "2006", 25)); // the corrected total assets lose the same bad debts
 		assertEquals("60", cell(table, "2007", 29)); // from the cash-flow statement
 		assertEquals("60%", cell(table, "2007", 31)); // 60 / 100
 		assertEquals("160", cell(table, "2006", 29)); // worked by hand: 200 sold less 40 more receivables

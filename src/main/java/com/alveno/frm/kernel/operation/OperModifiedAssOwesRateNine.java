@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * 
  * 修正总资产为剔除潜在风险资产后的（有形）总资产：
  * 资产总计 - 应收不良账款 - 待摊费用 - 待处理流动资产净损失 - 待处理固定资产净损失 - 无形资产及其他资产合计，
- * 应收不良账款 = 应收账款 ÷（上年应收账款 + 主营业务收入）× 应收账款（上年应收账款为0或没有上年报表时为0）
+ * 应收不良账款 = 应收账款 ÷（上年应收账款 + 主营业务收入）× 应收账款（除数为0时为0，没有上年报表时上年应收账款记为0）
  */
 public class OperModifiedAssOwesRateNine extends OperIndicator {
 
@@ -39,10 +39,10 @@ public class OperModifiedAssOwesRateNine extends OperIndicator {
 		BigDecimal receivables = ab.getAbEarnCash();
 		BigDecimal badDebts = ZERO;
 		YearReport last = getLastYearReport(year);
-		if (last != null && last.getAbridgedBalance().getAbEarnCash().compareTo(ZERO) != 0) {
-			badDebts = divide(receivables,
-					last.getAbridgedBalance().getAbEarnCash().add(yr.getProfit().getPrMainOperatingIncome()))
-					.multiply(receivables);
+		BigDecimal divisor = (last == null ? ZERO : last.getAbridgedBalance().getAbEarnCash())
+				.add(yr.getProfit().getPrMainOperatingIncome());
+		if (divisor.compareTo(ZERO) != 0) {
+			badDebts = divide(receivables, divisor).multiply(receivables);
 		}
 		return ab.getAbTotalAssets().subtract(badDebts).subtract(ab.getAbApportionedCosts())
 				.subtract(ab.getAbWaitAssetsNetLoss()).subtract(ab.getAbPendingFixedAssetsNetLoss())

@@ -281,15 +281,15 @@ public class OperRepay implements OperBase {
 			BigDecimal clr = thisCashLiabilitiesRate.subtract(afterCashLiabilitiesRate);
 			// A change of less than 0.0001 in either direction counts as unchanged (repay62.03).
 			// Otherwise the absolute change is appended as a percent, so 0.0523 becomes "5.23%".
-			if (clr.compareTo(new BigDecimal(0.0001))!=-1){
+			if (clr.compareTo(new BigDecimal("0.0001"))!=-1){
 				String strXML = XmlUtil.getPropertiesValue("repay62.01")+dfPercent.format(clr.abs());
 				result.put("repay62", strXML);
 			}
-			if (clr.compareTo(new BigDecimal(0.0001))==-1&&clr.compareTo(new BigDecimal(-0.0001))==1){
+			if (clr.compareTo(new BigDecimal("0.0001"))==-1&&clr.compareTo(new BigDecimal("-0.0001"))==1){
 				String strXML = XmlUtil.getPropertiesValue("repay62.03");
 				result.put("repay62", strXML);
 			}
-			if (clr.compareTo(new BigDecimal(-0.0001))!=1){
+			if (clr.compareTo(new BigDecimal("-0.0001"))!=1){
 				String strXML = XmlUtil.getPropertiesValue("repay62.02")+dfPercent.format(clr.abs());
 				result.put("repay62", strXML);
 			}
@@ -386,7 +386,7 @@ public class OperRepay implements OperBase {
 		if (this.debtsRateVeryGood && this.cashRateVeryGood && this.riskResistanceFull){
 			// repaySix大于25%
 			if (repaySix.compareTo(new BigDecimal(0.25))==1){
-				if (repayOne.compareTo(new BigDecimal(0.15))==1){
+				if (repayOne.compareTo(new BigDecimal("0.15"))==1){
 					strXML = XmlUtil.getPropertiesValue("repay73.02");
 					result.put("repay73", strXML);
 				}else{
