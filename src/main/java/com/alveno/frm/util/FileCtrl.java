@@ -20,16 +20,20 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.sql.Date;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.regex.Pattern;
 
+import javax.persistence.PersistenceException;
 import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 import org.apache.log4j.Logger;
+import org.hibernate.Query;
 
 /**
  * 文件操作类
@@ -56,9 +60,7 @@ public class FileCtrl {
 
 	public void saveCSVFile(TableModel tm, int yearArea, String pathName,
 			String startYear) {
-		try {
-
-			BufferedWriter out = new BufferedWriter(new FileWriter(pathName));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(pathName))) {
 			String row = "";
 
 			int l = 0;
@@ -87,9 +89,7 @@ public class FileCtrl {
 
 	public void saveCSVFileScore(TableModel tm, int yearArea, String pathName,
 			String startYear) {
-		try {
-
-			BufferedWriter out = new BufferedWriter(new FileWriter(pathName));
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(pathName))) {
 
 			int l = 0;
 
@@ -571,16 +571,14 @@ public class FileCtrl {
 			BufferedWriter out = new BufferedWriter(new FileWriter(pathName));
 
 			// 获取公司及行业信息
-			String hql = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = '"
-					+ companyId + "'";
-			CompanyBaseInfo companyBaseInfo = (CompanyBaseInfo) oo.HSLQuery(hql).list().get(0);
+			String hql = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = ?1";
+			CompanyBaseInfo companyBaseInfo = (CompanyBaseInfo) list(hql, Long.valueOf(companyId)).get(0);
 			String companyName = companyBaseInfo.getCompNameCn();
 
 			String industryCode = companyBaseInfo.getCompIndustryCode();
-			hql = "select it.itIndustryName from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode='"
-					+ industryCode + "'";
+			hql = "select it.itIndustryName from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = ?1";
 
-			String industryName = oo.HSLQuery(hql).list().get(0).toString();
+			String industryName = list(hql, industryCode).get(0).toString();
 
 			String title = companyName + "（行业：" + industryName + "）";
 			out.write(",,,," + title + ",,,,," + "\n" + "\n");
@@ -642,8 +640,7 @@ public class FileCtrl {
 	public Hashtable readAbridgedBalanceFile(String pathName) {
 		Hashtable<Integer, AbridgedBalance> has = new Hashtable<Integer, AbridgedBalance>();
 		logger.debug("--------->" + pathName);
-		try {
-			BufferedReader in = new BufferedReader(new FileReader(pathName));
+		try (BufferedReader in = new BufferedReader(new FileReader(pathName))) {
 			int i = 0;
 			logger.debug("--------->" + in);
 			String line;
@@ -657,7 +654,9 @@ public class FileCtrl {
 			}
 			logger.debug("===========>" + has.size());
 		} catch (IOException ex) {
+			throw new UncheckedIOException(ex);
 		} catch (NumberFormatException ex) {
+			throw ex;
 		}
 
 		return has;
@@ -666,7 +665,7 @@ public class FileCtrl {
 	private AbridgedBalance loadAbridgedBalance(String line)
 			throws NumberFormatException {
 		Pattern pat = Pattern.compile(",");
-		String[] tmp = pat.split(line);
+		String[] tmp = pat.split(line, -1);
 		AbridgedBalance ab = new AbridgedBalance();
 		if (tmp[0].equals("")) {
 			tmp[0] = "0";
@@ -874,9 +873,8 @@ public class FileCtrl {
 		ProgressBar.getInstance().start(Properties.getValue("pb.import.start"));
 		logger.debug("--------->" + pathName);
 		int count = 1;
-		try {
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					new FileInputStream(pathName), "GBK"));
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				new FileInputStream(pathName), "GBK"))) {
 			//导入件数计数初期化
 			int cbiCount = 0;
 			int cbsCount = 0;
@@ -889,7 +887,7 @@ public class FileCtrl {
 			while ((line = in.readLine()) != null) {
 				logger.warn("--------->" + line);
 				Pattern pat = Pattern.compile(",");
-				String[] tmp = pat.split(line);
+				String[] tmp = pat.split(line, -1);
 				if (tmp[0].equals("1")) {
 					//公司基本信息
 					if (saveCompanyBaseInfo(line))
@@ -945,7 +943,12 @@ public class FileCtrl {
 					"第" + String.valueOf(count) + "行 "+Properties.getValue("fileCtrl.errorMessage"));
 			ProgressBar.getInstance().end(Properties.getValue("pb.import.end"));
 			return;
-		}catch (StringIndexOutOfBoundsException er) {
+		}catch (IndexOutOfBoundsException er) {
+			JOptionPane.showMessageDialog(null,
+					"第" + String.valueOf(count) + "行 "+Properties.getValue("fileCtrl.errorMessage"));
+			ProgressBar.getInstance().end(Properties.getValue("pb.import.end"));
+			return;
+		} catch (PersistenceException er) {
 			JOptionPane.showMessageDialog(null,
 					"第" + String.valueOf(count) + "行 "+Properties.getValue("fileCtrl.errorMessage"));
 			ProgressBar.getInstance().end(Properties.getValue("pb.import.end"));
@@ -960,7 +963,7 @@ public class FileCtrl {
 	private boolean saveCompanyBaseInfo(String line)
 			throws NumberFormatException {
 		Pattern pat = Pattern.compile(",");
-		String[] tmp = pat.split(line);
+		String[] tmp = pat.split(line, -1);
 		boolean flag = false;
 		//公司类型未输入则默认为0
 		if (tmp[1].equals("")) {
@@ -971,24 +974,22 @@ public class FileCtrl {
 			tmp[2] = "000000";
 		}
 		String cmtypeCode = tmp[1].trim().toString();
-		String hql = "from com.alveno.frm.dao.model.CompanyType ct where ct.ctCompanyTypeCode='"
-				+ cmtypeCode + "'";
+		String hql = "from com.alveno.frm.dao.model.CompanyType ct where ct.ctCompanyTypeCode = ?1";
 
 		String cmBasicCode = tmp[2].trim().toString();
-		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo='"
-				+ cmBasicCode + "'";
+		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo = ?1";
 		//公司基本信息未登录则新增
-		if (oo.HSLQuery(hqlBasic).list().size() == 0) {
+		if (list(hqlBasic, cmBasicCode).size() == 0) {
 			CompanyType ct;
 			//公司类型未登录则新增
-			if (oo.HSLQuery(hql).list().size() == 0) {
+			if (list(hql, cmtypeCode).size() == 0) {
 				ct = new CompanyType();
 				ct.setCtCompanyTypeCode(cmtypeCode);
 				ct.setCtCompanyTypeName(cmtypeCode);
 				oo.insert(ct);
-				ct = (CompanyType) oo.HSLQuery(hql).list().get(0);
+				ct = (CompanyType) list(hql, cmtypeCode).get(0);
 			} else {
-				ct = (CompanyType) oo.HSLQuery(hql).list().get(0);
+				ct = (CompanyType) list(hql, cmtypeCode).get(0);
 			}
 			CompanyBaseInfo cbi = new CompanyBaseInfo();
 			cbi.setCompSerialNo(cmBasicCode);
@@ -1017,12 +1018,11 @@ public class FileCtrl {
 			oo.insert(cbi);
 			flag = true;
 		} else {//公司基本信息已登录则更新
-			if (oo.HSLQuery(hql).list().size() == 0) {
+			if (list(hql, cmtypeCode).size() == 0) {
 				return false;
 			}
-			CompanyType ct = (CompanyType) oo.HSLQuery(hql).list().get(0);
-			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(hqlBasic)
-					.list().get(0);
+			CompanyType ct = (CompanyType) list(hql, cmtypeCode).get(0);
+			CompanyBaseInfo cbi = (CompanyBaseInfo) list(hqlBasic, cmBasicCode).get(0);
 			cbi.setCompSerialNo(cmBasicCode);
 			cbi.setCompNameCn(tmp[3].trim().toString());
 			cbi.setCompNameEn(tmp[4].trim().toString());
@@ -1058,7 +1058,7 @@ public class FileCtrl {
 	private boolean saveCompanyBussStru(String line)
 			throws NumberFormatException {
 		Pattern pat = Pattern.compile(",");
-		String[] tmp = pat.split(line);
+		String[] tmp = pat.split(line, -1);
 		boolean flag = false;
 		//公司类型未输入则默认为0
 		if (tmp[1].equals("")) {
@@ -1075,31 +1075,16 @@ public class FileCtrl {
 		String cbsBussName = tmp[6].trim().toString();
 
 		//公司主营业务关联关系确认
-		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo='"
-				+ cmBasicCode
-				+ "'"
-				+ " and cbi.companyType.ctCompanyTypeCode="
-				+ "'"
-				+ cmtypeCode + "'";
-		if (oo.HSLQuery(hqlBasic).list().size() != 0) {
-			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(hqlBasic)
-					.list().get(0);
-			String hqlCbs = "from com.alveno.frm.dao.model.CompanyBusinessstruc cbs where cbs.companyBaseInfo.compSerialNo='"
-					+ cmBasicCode
-					+ "'"
-					+ " and year(cbs.cbAnnual)="
-					+ "'"
-					+ cbsYear
-					+ "'"
-					+ " and cbs.cbReportTypes="
-					+ "'"
-					+ cbsReportType
-					+ "'"
-					+ " and cbs.cbPrimaryBusinessName="
-					+ "'"
-					+ cbsBussName + "'";
+		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo = ?1"
+				+ " and cbi.companyType.ctCompanyTypeCode = ?2";
+		if (list(hqlBasic, cmBasicCode, cmtypeCode).size() != 0) {
+			CompanyBaseInfo cbi = (CompanyBaseInfo) list(hqlBasic, cmBasicCode, cmtypeCode).get(0);
+			String hqlCbs = "from com.alveno.frm.dao.model.CompanyBusinessstruc cbs where cbs.companyBaseInfo.compSerialNo = ?1"
+					+ " and year(cbs.cbAnnual) = ?2"
+					+ " and cbs.cbReportTypes = ?3"
+					+ " and cbs.cbPrimaryBusinessName = ?4";
 			//主营业务信息未登录则新增
-			if (oo.HSLQuery(hqlCbs).list().size() == 0) {
+			if (list(hqlCbs, cmBasicCode, Integer.valueOf(cbsYear), cbsReportType, cbsBussName).size() == 0) {
 
 				CompanyBusinessstruc cbs = new CompanyBusinessstruc();
 				GregorianCalendar newYear = new GregorianCalendar(Integer
@@ -1120,8 +1105,7 @@ public class FileCtrl {
 				cbs.setCompanyBaseInfo(cbi);
 				oo.insert(cbs);
 			} else {//主营业务信息已登录则更新
-				CompanyBusinessstruc cbs = (CompanyBusinessstruc) oo.HSLQuery(
-						hqlCbs).list().get(0);
+				CompanyBusinessstruc cbs = (CompanyBusinessstruc) list(hqlCbs, cmBasicCode, Integer.valueOf(cbsYear), cbsReportType, cbsBussName).get(0);
 
 				cbs.setCbMainOperatingIncome(new BigDecimal(tmp[7].trim()
 						.toString()));
@@ -1143,7 +1127,7 @@ public class FileCtrl {
 	private boolean saveCashFlowdata(String line)
 			throws NumberFormatException {
 		Pattern pat = Pattern.compile(",");
-		String[] tmp = pat.split(line);
+		String[] tmp = pat.split(line, -1);
 		boolean flag = false;
 		//公司类型未输入则默认为0
 		if (tmp[1].equals("")) {
@@ -1252,29 +1236,17 @@ public class FileCtrl {
 		String cfYear = tmp[3].trim().toString();
 		String cfReportType = tmp[4].trim().toString();
 
-		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo='"
-				+ cmBasicCode
-				+ "'"
-				+ " and cbi.companyType.ctCompanyTypeCode="
-				+ "'"
-				+ cmtypeCode + "'";
+		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo = ?1"
+				+ " and cbi.companyType.ctCompanyTypeCode = ?2";
 
 		//公司基本信息无登录则无法对现金流量表信息进行更新
-		if (oo.HSLQuery(hqlBasic).list().size() != 0) {
-			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(hqlBasic)
-					.list().get(0);
-			String hqlCf = "from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.compSerialNo='"
-					+ cmBasicCode
-					+ "'"
-					+ " and year(cf.cfAnnual)="
-					+ "'"
-					+ cfYear
-					+ "'"
-					+ " and cf.cfReportTypes="
-					+ "'"
-					+ cfReportType + "'";
+		if (list(hqlBasic, cmBasicCode, cmtypeCode).size() != 0) {
+			CompanyBaseInfo cbi = (CompanyBaseInfo) list(hqlBasic, cmBasicCode, cmtypeCode).get(0);
+			String hqlCf = "from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.compSerialNo = ?1"
+					+ " and year(cf.cfAnnual) = ?2"
+					+ " and cf.cfReportTypes = ?3";
 			//现金流量表信息未登录则新增
-			if (oo.HSLQuery(hqlCf).list().size() == 0) {
+			if (list(hqlCf, cmBasicCode, Integer.valueOf(cfYear), cfReportType).size() == 0) {
 				CashFlowdata cf = new CashFlowdata();
 				GregorianCalendar newYear = new GregorianCalendar(Integer
 						.parseInt(cfYear), 11, 31);
@@ -1355,7 +1327,7 @@ public class FileCtrl {
 				cf.setCompanyBaseInfo(cbi);
 				oo.insert(cf);
 			} else {//现金流量表信息已登录则更新
-				CashFlowdata cf = (CashFlowdata) oo.HSLQuery(hqlCf).list()
+				CashFlowdata cf = (CashFlowdata) list(hqlCf, cmBasicCode, Integer.valueOf(cfYear), cfReportType)
 						.get(0);
 				cf.setCfCurrencyUnit(tmp[5].trim().toString());
 				cf.setCfCashReceivedForLabor(new BigDecimal(tmp[6].trim()
@@ -1445,7 +1417,7 @@ public class FileCtrl {
 			throws NumberFormatException {
 		boolean flag = false;
 		Pattern pat = Pattern.compile(",");
-		String[] tmp = pat.split(line);
+		String[] tmp = pat.split(line, -1);
 		//公司类型未输入则默认为0
 		if (tmp[1].equals("")) {
 			tmp[1] = "0";
@@ -1853,29 +1825,18 @@ public class FileCtrl {
 		String cypYear = tmp[3].trim().toString();
 		String cypReportType = tmp[4].trim().toString();
 
-		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo='"
-				+ cmBasicCode
-				+ "'"
-				+ " and cbi.companyType.ctCompanyTypeCode="
-				+ "'"
-				+ cmtypeCode + "'";
+		String hqlBasic = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo = ?1"
+				+ " and cbi.companyType.ctCompanyTypeCode = ?2";
 
 		//公司基本信息无登录则无法对年度报表信息进行更新
-		if (oo.HSLQuery(hqlBasic).list().size() != 0) {
-			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(hqlBasic)
-					.list().get(0);
-			String hqlYearReport = "from com.alveno.frm.dao.model.YearReport yp where yp.companyBaseInfo.compSerialNo='"
-					+ cmBasicCode
-					+ "'"
-					+ " and yp.yrReportTypes="
-					+ "'"
-					+ cypReportType
-					+ "'"
-					+ " and year(yp.yrAnnual)="
-					+ "'" + cypYear + "'";
+		if (list(hqlBasic, cmBasicCode, cmtypeCode).size() != 0) {
+			CompanyBaseInfo cbi = (CompanyBaseInfo) list(hqlBasic, cmBasicCode, cmtypeCode).get(0);
+			String hqlYearReport = "from com.alveno.frm.dao.model.YearReport yp where yp.companyBaseInfo.compSerialNo = ?1"
+					+ " and yp.yrReportTypes = ?2"
+					+ " and year(yp.yrAnnual) = ?3";
 
 			//年度报表信息未登录则新增
-			if (oo.HSLQuery(hqlYearReport).list().size() == 0) {
+			if (list(hqlYearReport, cmBasicCode, cypReportType, Integer.valueOf(cypYear)).size() == 0) {
 				AbridgedBalance ab = new AbridgedBalance();
 				AbridgedBalanceLenders abl = new AbridgedBalanceLenders();
 				Profit profit = new Profit();
@@ -2140,7 +2101,7 @@ public class FileCtrl {
 				yp.setProfit(profit);
 				oo.insert(yp);
 			} else {//年度报表信息已登录则更新
-				YearReport yp = (YearReport) oo.HSLQuery(hqlYearReport).list()
+				YearReport yp = (YearReport) list(hqlYearReport, cmBasicCode, cypReportType, Integer.valueOf(cypYear))
 						.get(0);
 				AbridgedBalance ab = yp.getAbridgedBalance();
 				AbridgedBalanceLenders abl = yp.getAbridgedBalanceLenders();
@@ -2412,34 +2373,26 @@ public class FileCtrl {
 	private boolean saveGradeStandardData(String line)
 			throws NumberFormatException {
 		Pattern pat = Pattern.compile(",");
-		String[] tmp = pat.split(line);
+		String[] tmp = pat.split(line, -1);
 		boolean flag = false;
 
 		String industryCode = tmp[1].trim().toString();
 		String gsYear = tmp[2].trim().toString();
 		String standardType = tmp[3].trim().toString();
 
-		String hqlIndust = " from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode='"
-				+ industryCode + "'";
+		String hqlIndust = " from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = ?1";
 
 		//行业正确才导入
-		if (oo.HSLQuery(hqlIndust).list().size() != 0) {
-			IndustryType it = (IndustryType) oo.HSLQuery(hqlIndust).list().get(
+		if (list(hqlIndust, industryCode).size() != 0) {
+			IndustryType it = (IndustryType) list(hqlIndust, industryCode).get(
 					0);
 
-			String hqlStandard = "from com.alveno.frm.dao.model.GradeStandard gs where gs.industryType.itIndustryCode='"
-					+ industryCode
-					+ "'"
-					+ " and year(gs.gsYear)="
-					+ "'"
-					+ gsYear
-					+ "'"
-					+ " and gs.gsStandardType="
-					+ "'"
-					+ standardType + "'";
+			String hqlStandard = "from com.alveno.frm.dao.model.GradeStandard gs where gs.industryType.itIndustryCode = ?1"
+					+ " and year(gs.gsYear) = ?2"
+					+ " and gs.gsStandardType = ?3";
 
 			//行业平均标准未导入则新增
-			if (oo.HSLQuery(hqlStandard).list().size() == 0) {
+			if (list(hqlStandard, industryCode, Integer.valueOf(gsYear), standardType).size() == 0) {
 				GradeStandard gs = new GradeStandard();
 				GregorianCalendar newYear = new GregorianCalendar(Integer
 						.parseInt(gsYear), 11, 31);
@@ -2459,8 +2412,7 @@ public class FileCtrl {
 
 				oo.insert(gs);
 			} else {//行业平均标准已导入则更新
-				GradeStandard gs = (GradeStandard) oo.HSLQuery(hqlStandard)
-						.list().get(0);
+				GradeStandard gs = (GradeStandard) list(hqlStandard, industryCode, Integer.valueOf(gsYear), standardType).get(0);
 
 				gs.setGsVerygood(new BigDecimal(tmp[4].trim().toString()));
 				gs.setGsGood(new BigDecimal(tmp[5].trim().toString()));
@@ -2483,34 +2435,25 @@ public class FileCtrl {
 	private boolean saveCommentData(String line)
 			throws NumberFormatException {
 		Pattern pat = Pattern.compile(",");
-		String[] tmp = pat.split(line);
+		String[] tmp = pat.split(line, -1);
 		boolean flag = false;
 
 		String industryCode = tmp[1].trim().toString();
 		String commentType = tmp[2].trim().toString();
 		String commentGrade = tmp[3].trim().toString();
 		//行业代码不存在时跳过
-		String hqlIndust = " from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode='"
-				+ industryCode + "'";
+		String hqlIndust = " from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = ?1";
 
 		//行业正确才导入
-		if (oo.HSLQuery(hqlIndust).list().size() != 0) {
-			IndustryType it = (IndustryType) oo.HSLQuery(hqlIndust).list().get(
+		if (list(hqlIndust, industryCode).size() != 0) {
+			IndustryType it = (IndustryType) list(hqlIndust, industryCode).get(
 					0);
 
-			String hqlComment = "from com.alveno.frm.dao.model.Comment ct where ct.industryType.itIndustryCode='"
-					+ industryCode
-					+ "'"
-					+ " and ct.cmtCommentType="
-					+ "'"
-					+ commentType
-					+ "'"
-					+ " and ct.cmtGrade="
-					+ "'"
-					+ commentGrade
-					+ "'";
+			String hqlComment = "from com.alveno.frm.dao.model.Comment ct where ct.industryType.itIndustryCode = ?1"
+					+ " and ct.cmtCommentType = ?2"
+					+ " and ct.cmtGrade = ?3";
 			//评语未登录则新增
-			if (oo.HSLQuery(hqlComment).list().size() == 0) {
+			if (list(hqlComment, industryCode, commentType, commentGrade).size() == 0) {
 				Comment ct = new Comment();
 				ct.setCmtIndustryCode(industryCode);
 				ct.setCmtCommentType(commentType);
@@ -2519,7 +2462,7 @@ public class FileCtrl {
 				ct.setIndustryType(it);
 				oo.insert(ct);
 			} else {//评语已登录则更新
-				Comment ct = (Comment) oo.HSLQuery(hqlComment).list().get(0);
+				Comment ct = (Comment) list(hqlComment, industryCode, commentType, commentGrade).get(0);
 				ct.setCmtComment(tmp[4].trim().toString());
 				oo.updates(ct);
 			}
@@ -2533,6 +2476,15 @@ public class FileCtrl {
 		pat.split(line);
 		Profit pro = new Profit();
 		return pro;
+	}
+
+	// 执行HQL查询，各值依次绑定到参数 ?1、?2……
+	private List list(String hql, Object... values) {
+		Query query = oo.HSLQuery(hql);
+		for (int i = 0; i < values.length; i++) {
+			query.setParameter(i + 1, values[i]);
+		}
+		return query.list();
 	}
 
 	public static void main(String[] args) {

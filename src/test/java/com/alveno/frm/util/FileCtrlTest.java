@@ -122,4 +122,37 @@ public class FileCtrlTest {
 		assertEquals(1, list("from com.alveno.frm.dao.model.CompanyBaseInfo c where c.compSerialNo='" + good + "'").size());
 		assertEquals(0, list("from com.alveno.frm.dao.model.CompanyBaseInfo c where c.compSerialNo='" + bad + "'").size());
 	}
+
+	@Test
+	public void codesAndNamesWithAQuoteImport() throws Exception {
+		String code = "O'T" + System.nanoTime();
+		String report = importFile(write(dataFile(code, "010-1", 1).replace("产品A", "产品'A")));
+		assertEquals(6, report.split(Properties.getValue("fileCtrl.successInfo") + "1").length - 1);
+		List structures = oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBusinessstruc x"
+				+ " where x.companyBaseInfo.compSerialNo = :code").setString("code", code).list();
+		assertEquals("产品'A", ((CompanyBusinessstruc) structures.get(0)).getCbPrimaryBusinessName());
+	}
+
+	@Test
+	public void emptyTrailingAmountsImportAsZero() throws Exception {
+		String code = "E" + System.nanoTime();
+		String file = dataFile(code, "010-1", 1).split("\n")[0] + "\n"
+				+ amounts("4,T1," + code + ",2007,1,万元", 6, 130, 1) + ",,,,,\n";
+		String report = importFile(write(file));
+		assertTrue(report, report.contains(Properties.getValue("fileCtrl.successInfo") + "1"
+				+ Properties.getValue("fileCtrl.yearReport")));
+		List reports = list("from com.alveno.frm.dao.model.YearReport x where x.companyBaseInfo.compSerialNo='" + code + "'");
+		assertEquals(0, BigDecimal.ZERO.compareTo(((YearReport) reports.get(0)).getProfit().getPrUndPro()));
+	}
+
+	@Test
+	public void aRecordTheDatabaseRefusesStopsTheImport() throws Exception {
+		String code = "R" + System.nanoTime();
+		// 21 digits do not fit the amount columns
+		String file = dataFile(code, "010-1", 1).split("\n")[0] + "\n"
+				+ amounts("4,T1," + code + ",2007,1,万元", 6, 135, 1).replace(",6,", ",100000000000000000000,") + "\n";
+		String text = importFile(write(file));
+		assertTrue(text, text.startsWith("第2行 "));
+		assertEquals(0, list("from com.alveno.frm.dao.model.YearReport x where x.companyBaseInfo.compSerialNo='" + code + "'").size());
+	}
 }

@@ -30,10 +30,11 @@ public abstract class HibernateUtil {
 			s.save(object);
 			s.flush();
 			HibernateSessionFactory.endTransaction(true);
-		} catch (HibernateException e) {
+		} catch (RuntimeException e) {
 			HibernateSessionFactory.endTransaction(false);
 			e.printStackTrace();
 			logger.error("add error" + e);
+			throw e;
 		}
 	}
 
@@ -44,10 +45,11 @@ public abstract class HibernateUtil {
 			s.merge(object);
 			s.flush();
 			HibernateSessionFactory.endTransaction(true);
-		} catch (HibernateException e) {
+		} catch (RuntimeException e) {
 			HibernateSessionFactory.endTransaction(false);
 			e.printStackTrace();
 			logger.error("update error" + e);
+			throw e;
 		}
 	}
 
@@ -59,10 +61,11 @@ public abstract class HibernateUtil {
 			s.delete(object);
 			s.flush();
 			HibernateSessionFactory.endTransaction(true);
-		} catch (HibernateException e) {
+		} catch (RuntimeException e) {
 			HibernateSessionFactory.endTransaction(false);
 			e.printStackTrace();
 			logger.error("remove error" + e);
+			throw e;
 		}
 	}
 

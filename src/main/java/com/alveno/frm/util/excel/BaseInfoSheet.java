@@ -47,10 +47,10 @@ public class BaseInfoSheet {
 
 
         //从企业数据库获得公司基本信息及行业分类
-        String hql="from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id ='" + companyId + "'";
-        if(objectOperation.HSLQuery(hql).list().size()!=0)
+        String hql="from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id";
+        if(objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size()!=0)
         {
-            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HSLQuery(hql).list().get(0);	
+            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);	
 
             cell = sheet.getWritableCell(2,4);
             label = (Label)cell;    //企业类型代码
@@ -90,7 +90,7 @@ public class BaseInfoSheet {
 
             cell = sheet.getWritableCell(2,12);
             label = (Label)cell;   //成立日期
-            label.setString(cbi.getCompBuildDate().toString().split(" ")[0]);
+            label.setString(cbi.getCompBuildDate() == null ? "" : cbi.getCompBuildDate().toString().split(" ")[0]);
 
             cell = sheet.getWritableCell(6,8);
             label = (Label)cell;   //邮编
@@ -202,13 +202,15 @@ public class BaseInfoSheet {
 
         //根据公司代码，合并/非合并和最近一年,取出公司主营业务构成信息
         String hqlBuss=" from com.alveno.frm.dao.model.CompanyBusinessstruc cbs " +
-                "where cbs.companyBaseInfo.id="+companyId+
-                " and cbs.cbReportTypes="+"'"+yearReportType+"'"+
-                " and year(cbs.cbAnnual)="+"'"+lastYear+"'";
+                "where cbs.companyBaseInfo.id = :id" +
+                " and cbs.cbReportTypes = :type" +
+                " and year(cbs.cbAnnual) = :year";
 
-        if(objectOperation.HSLQuery(hqlBuss).list().size()!=0)
+        if(objectOperation.HSLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
+                .setString("type", yearReportType).setInteger("year", Integer.parseInt(lastYear)).list().size()!=0)
         {
-            ArrayList bussList = (ArrayList)objectOperation.HSLQuery(hqlBuss).list();
+            ArrayList bussList = (ArrayList)objectOperation.HSLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
+                .setString("type", yearReportType).setInteger("year", Integer.parseInt(lastYear)).list();
             //使用二维字符串数组保存主营业务，其中第二维：业务总称，营业收入，收入占比，成本，成本占比，利润，利润占比
             String bussData[][] = new String[bussList.size()][7];
             //收入、成本、利润的合计，计算占比用
@@ -493,10 +495,10 @@ public class BaseInfoSheet {
      * @return String
      */
     public static String getCompanyName(String companyId){
-        String hql="from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id ='" + companyId + "'";
-        if(objectOperation.HSLQuery(hql).list().size()!=0)
+        String hql="from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id";
+        if(objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size()!=0)
         {
-            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HSLQuery(hql).list().get(0);	
+            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);	
             String companyName = cbi.getCompNameCn().toString();
             return companyName;
         }
@@ -515,10 +517,10 @@ public class BaseInfoSheet {
         String industrycode= industryCodeValue != null ? industryCodeValue.toString() : null;
         if(industrycode!=null)
         {
-            String hql="from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode='" + industrycode+"'";
-            if(objectOperation.HSLQuery(hql).list().size()!=0)
+            String hql="from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code";
+            if(objectOperation.HSLQuery(hql).setString("code", industrycode).list().size()!=0)
             {
-                IndustryType it = (IndustryType)objectOperation.HSLQuery(hql).list().get(0);	
+                IndustryType it = (IndustryType)objectOperation.HSLQuery(hql).setString("code", industrycode).list().get(0);	
                 String industryName= it.getItIndustryName().toString();
                 return industryName;
             }

@@ -1904,7 +1904,7 @@ public class CashFlowSheet {
 						for (int i = 0; i < 9; i++) {
 							cell = sheet.getWritableCell(11, i + 42);
 							label = (Label) cell;
-							label.setString(cashValue[i][num].toString());
+							label.setString(num == -1 ? "" : cashValue[i][num].toString());
 						}
 						for (int i = 0; i < 9; i++) {
 							cell = sheet.getWritableCell(10, i + 42);

@@ -69,6 +69,7 @@ public class OutputExcel {
 						// 读取模板
 						InputStream is = OutputExcel.class.getResourceAsStream("Templet.xls");
 						workbook = Workbook.getWorkbook(is);
+						is.close();
 						// 创建文档
 						writableWorkbook = Workbook.createWorkbook(new File(path), workbook);
 					} catch (BiffException e) {
@@ -77,6 +78,15 @@ public class OutputExcel {
 						e.printStackTrace();
 					} catch (IOException e) {
 						e.printStackTrace();
+					}
+					// 模板或要创建的文件打不开时中止
+					if (writableWorkbook == null) {
+						if (workbook != null) {
+							workbook.close();
+						}
+						ProgressBar.getInstance().end("Excel文档生成失败");
+						JOptionPane.showMessageDialog(null, "Excel文档生成失败：" + path);
+						return;
 					}
 
 					// 基本信息

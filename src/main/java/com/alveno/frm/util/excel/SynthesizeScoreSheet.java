@@ -44,14 +44,14 @@ public class SynthesizeScoreSheet {
 		TableModel model = AppContext.getInstance().getscoreTableObject(companyId).getModel();
 
 		// 获得最早年份
-		String hql_0 = "Select  year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr where yr.yrReportTypes='"
-				+ yearReportType
-				+ "'"
-				+ " and yr.companyBaseInfo.id="
-				+ companyId
+		String hql_0 = "Select  year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr where yr.yrReportTypes = :type"
+				+ " and yr.companyBaseInfo.id = :id"
 				+ " order by yr.yrAnnual";
-		ArrayList list_0 = (ArrayList) oo.HSLQuery(hql_0).list();
-		list_0.get(0).toString();
+		ArrayList list_0 = (ArrayList) oo.HSLQuery(hql_0).setString("type", yearReportType)
+				.setLong("id", Long.parseLong(companyId)).list();
+		if (!list_0.isEmpty()) {
+			list_0.get(0).toString();
+		}
 
 		// 输出数据
 		int yearcol = getYearIndex(model, String.valueOf(lastYear));
@@ -274,10 +274,9 @@ public class SynthesizeScoreSheet {
 	// 通过公司ID得到公司代码
 	public static String getCompanyCode(String companyId) {
 		String companyCode = null;
-		String hql = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id ='"
-				+ companyId + "'";
-		if (oo.HSLQuery(hql).list().size() != 0) {
-			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(hql).list().get(0);
+		String hql = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id";
+		if (oo.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size() != 0) {
+			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);
 			companyCode = cbi.getCompSerialNo().toString();
 		}
 		return companyCode;
