@@ -25,6 +25,7 @@ import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.dao.model.CompanyBaseInfo;
 import com.alveno.frm.dao.model.IndustryType;
 import com.alveno.frm.gui.CompanyCashFlow;
 import com.alveno.frm.util.AppContext;
@@ -120,7 +121,12 @@ public class OutputExcelTest {
 		new CompanyCashFlowFlow().setCashTitle(id, new JPanel(), screen);
 		AppContext.getInstance().setCcf(screen);
 		new CompositeCommmentFlow(id, "1").setCommmentPanel(id, "1", industry);
+		assertEquals("Excel文档已经生成，您可以打开该文档按需要进行打印。", save(id, industry, file));
+		return Workbook.getWorkbook(file);
+	}
 
+	/** Answers the save dialog of the export with the given file and returns the closing message. */
+	private static String save(final String id, final String industry, File file) throws Exception {
 		Thread t = Dialogs.start(new Runnable() {
 			public void run() {
 				OutputExcel.outputExcel(id, "1", industry, "2008", "0", "人民币", new BigDecimal(1));
@@ -134,9 +140,9 @@ public class OutputExcelTest {
 				fc.approveSelection();
 			}
 		});
+		String text = Dialogs.closeNext();
 		t.join();
-		assertEquals("Excel文档已经生成，您可以打开该文档按需要进行打印。", Dialogs.closeNext());
-		return Workbook.getWorkbook(file);
+		return text;
 	}
 
 	private static String at(Sheet sheet, int col, int row) {
@@ -186,5 +192,28 @@ public class OutputExcelTest {
 		assertEquals("1300", at(cash, 11, 5)); // 销售商品、提供劳务收到的现金 2008
 		assertEquals("40", at(cash, 11, 37)); // 现金及现金等价物净增加额 2008
 		wb.close();
+	}
+
+	@Test
+	public void noBuildDateAndAQuotedIndustryCodeExport() throws Exception {
+		String industry = "EX'" + System.nanoTime();
+		String id = importCompany(industry);
+		ObjectOperation oo = new ObjectOperation();
+		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+				.setLong("id", Long.parseLong(id)).list().get(0);
+		cbi.setCompBuildDate(null); // as the company screen saves an empty date
+		oo.updates(cbi);
+		File file = File.createTempFile("frm", ".xls");
+		file.deleteOnExit();
+		Workbook wb = export(id, industry, file);
+		assertEquals("", at(wb.getSheet(0), 2, 12));
+		assertEquals("导出测试行业", at(wb.getSheet(0), 2, 13));
+		wb.close();
+	}
+
+	@Test
+	public void aTargetThatCannotBeCreatedIsReported() throws Exception {
+		File file = new File(new File(System.getProperty("java.io.tmpdir"), "frm-missing-" + System.nanoTime()), "out.xls");
+		assertEquals("Excel文档生成失败：" + file.getPath(), save("0", "", file));
 	}
 }
