@@ -2,18 +2,21 @@ package com.alveno.frm.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.math.BigDecimal;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.Test;
 
 import com.alveno.frm.Dialogs;
 import com.alveno.frm.dao.hibernate.ObjectOperation;
+import com.alveno.frm.dao.model.AbridgedBalance;
 import com.alveno.frm.dao.model.CashFlowdata;
 import com.alveno.frm.dao.model.Comment;
 import com.alveno.frm.dao.model.CompanyBaseInfo;
@@ -143,6 +146,18 @@ public class FileCtrlTest {
 				+ Properties.getValue("fileCtrl.yearReport")));
 		List reports = list("from com.alveno.frm.dao.model.YearReport x where x.companyBaseInfo.compSerialNo='" + code + "'");
 		assertEquals(0, BigDecimal.ZERO.compareTo(((YearReport) reports.get(0)).getProfit().getPrUndPro()));
+	}
+
+	@Test
+	public void abridgedBalanceFileTakesEmptyTrailingFieldsAsZeroAndReportsABadNumber() throws Exception {
+		String row = amounts("1", 2, 46, 1);
+		Hashtable table = new FileCtrl().readAbridgedBalanceFile(write("head\n" + row + ",\n"));
+		assertEquals(0, BigDecimal.ZERO.compareTo(((AbridgedBalance) table.get(1)).getAbTotalAssets()));
+		try {
+			new FileCtrl().readAbridgedBalanceFile(write("head\n" + row + ",0\n" + row.replace(",7,", ",7x,") + ",0\n"));
+			fail("a partial table was returned");
+		} catch (NumberFormatException expected) {
+		}
 	}
 
 	@Test

@@ -19,7 +19,7 @@ public class CompanyBaseInfo extends BaseObject implements Serializable {
 	/**
 	 * 默认的serialVersionUID
 	 */
-	private static long serialVersionUID = -5883834508210362145L;
+	private static final long serialVersionUID = -5883834508210362145L;
 
 	private long id; // 公司基本信息表的ID
 

@@ -17,7 +17,7 @@ public class YearReport extends BaseObject implements Serializable {
 	/**
 	 * 默认的serialVersionUID
 	 */
-	private static long serialVersionUID = 5685171056482186662L;
+	private static final long serialVersionUID = 5685171056482186662L;
 
 	private long id; // 年度报表的ID
 
