@@ -943,12 +943,7 @@ public class FileCtrl {
 					"第" + String.valueOf(count) + "行 "+Properties.getValue("fileCtrl.errorMessage"));
 			ProgressBar.getInstance().end(Properties.getValue("pb.import.end"));
 			return;
-		}catch (IndexOutOfBoundsException er) {
-			JOptionPane.showMessageDialog(null,
-					"第" + String.valueOf(count) + "行 "+Properties.getValue("fileCtrl.errorMessage"));
-			ProgressBar.getInstance().end(Properties.getValue("pb.import.end"));
-			return;
-		} catch (PersistenceException er) {
+		}catch (IndexOutOfBoundsException | PersistenceException er) {
 			JOptionPane.showMessageDialog(null,
 					"第" + String.valueOf(count) + "行 "+Properties.getValue("fileCtrl.errorMessage"));
 			ProgressBar.getInstance().end(Properties.getValue("pb.import.end"));
