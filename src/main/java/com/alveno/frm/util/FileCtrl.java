@@ -63,12 +63,12 @@ public class FileCtrl {
 		try (BufferedWriter out = new BufferedWriter(new FileWriter(pathName))) {
 			String row = "";
 
-			int l = 0;
+			int startColumn = 0;
 
 			// 获取选择的起始年的列号
 			for (int k = 0; k < tm.getColumnCount(); k++) {
 				if (startYear.equals(tm.getColumnName(k))) {
-					l = k;
+					startColumn = k;
 				}
 			}
 
@@ -76,7 +76,7 @@ public class FileCtrl {
 				row = "";
 
 				for (int j = 0; j < yearArea; j++) {
-					row += "," + tm.getValueAt(i, l + j);
+					row += "," + tm.getValueAt(i, startColumn + j);
 				}
 
 				out.write(row + "\n");
@@ -91,17 +91,17 @@ public class FileCtrl {
 			String startYear) {
 		try (BufferedWriter out = new BufferedWriter(new FileWriter(pathName))) {
 
-			int l = 0;
+			int startColumn = 0;
 
 			// 获取选择的起始年的列号
 			for (int k = 0; k < tm.getColumnCount(); k++) {
 				if (startYear.equals(tm.getColumnName(k))) {
-					l = k;
+					startColumn = k;
 				}
 			}
 			String strh = "";
 
-			for (int m = l; m < l + yearArea; m++) {
+			for (int m = startColumn; m < startColumn + yearArea; m++) {
 				strh += tm.getColumnName(m) + ",";
 				System.out.println("-----" + strh);
 			}
@@ -109,7 +109,7 @@ public class FileCtrl {
 			for (int i = 0; i < tm.getRowCount(); i++) {
 				String row = "";
 				for (int j = 0; j < yearArea; j++) {
-					row += tm.getValueAt(i, l + j) + ",";
+					row += tm.getValueAt(i, startColumn + j) + ",";
 				}
 
 				if (i == 0) {
