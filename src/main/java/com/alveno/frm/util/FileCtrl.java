@@ -304,9 +304,9 @@ public class FileCtrl {
 
 				String row = "";
 				for (int j = 0; j < tm.getColumnCount(); j++) {
-					String vaule = tm.getValueAt(i, j).toString();
-					vaule = RegularUtil.regularReplace(vaule, ",+", "");
-					row += vaule + ",";
+					String value = tm.getValueAt(i, j).toString();
+					value = RegularUtil.regularReplace(value, ",+", "");
+					row += value + ",";
 				}
 
 				if (i == 0) {
@@ -614,9 +614,9 @@ public class FileCtrl {
 			for (int i = 0; i < tm.getRowCount(); i++) {
 				String row = "";
 				for (int j = 0; j < tm.getColumnCount(); j++) {
-					String vaule = tm.getValueAt(i, j).toString();
-					vaule = RegularUtil.regularReplace(vaule, "\n", " ");
-					row += vaule + ",";
+					String value = tm.getValueAt(i, j).toString();
+					value = RegularUtil.regularReplace(value, "\n", " ");
+					row += value + ",";
 				}
 
 				if (i == 0) {
