@@ -23,6 +23,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.sql.Date;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.List;
@@ -1083,7 +1084,7 @@ public class FileCtrl {
 
 				CompanyBusinessstruc cbs = new CompanyBusinessstruc();
 				GregorianCalendar newYear = new GregorianCalendar(Integer
-						.parseInt(cbsYear), 11, 31);
+						.parseInt(cbsYear), Calendar.DECEMBER, 31);
 				cbs.setCbAnnual(newYear.getTime());
 				cbs.setCbReportTypes(cbsReportType);
 				cbs.setCbCompSerialNo(cmBasicCode);
@@ -1244,7 +1245,7 @@ public class FileCtrl {
 			if (list(hqlCf, cmBasicCode, Integer.valueOf(cfYear), cfReportType).size() == 0) {
 				CashFlowdata cf = new CashFlowdata();
 				GregorianCalendar newYear = new GregorianCalendar(Integer
-						.parseInt(cfYear), 11, 31);
+						.parseInt(cfYear), Calendar.DECEMBER, 31);
 				cf.setCfAnnual(newYear.getTime());
 				cf.setCfReportTypes(cfReportType);
 				cf.setCfCompSerialNo(cmBasicCode);
@@ -2085,7 +2086,7 @@ public class FileCtrl {
 
 				YearReport yp = new YearReport();
 				GregorianCalendar newYear = new GregorianCalendar(Integer
-						.parseInt(cypYear), 11, 31);
+						.parseInt(cypYear), Calendar.DECEMBER, 31);
 				yp.setYrAnnual(newYear.getTime());
 				yp.setYrReportTypes(cypReportType);
 				yp.setYrCurrencyUnit(tmp[5].trim().toString());
@@ -2390,7 +2391,7 @@ public class FileCtrl {
 			if (list(hqlStandard, industryCode, Integer.valueOf(gsYear), standardType).size() == 0) {
 				GradeStandard gs = new GradeStandard();
 				GregorianCalendar newYear = new GregorianCalendar(Integer
-						.parseInt(gsYear), 11, 31);
+						.parseInt(gsYear), Calendar.DECEMBER, 31);
 				gs.setGsYear(newYear.getTime());
 				gs.setGsStandardType(standardType);
 				gs.setGsIndustryCode(industryCode);
