@@ -639,7 +639,7 @@ public class FileCtrl {
 	}
 
 	public Hashtable readAbridgedBalanceFile(String pathName) {
-		Hashtable<Integer, AbridgedBalance> has = new Hashtable<Integer, AbridgedBalance>();
+		Hashtable<Integer, AbridgedBalance> balances = new Hashtable<Integer, AbridgedBalance>();
 		logger.debug("--------->" + pathName);
 		try (BufferedReader in = new BufferedReader(new FileReader(pathName))) {
 			int i = 0;
@@ -649,18 +649,18 @@ public class FileCtrl {
 				logger.debug("--------->" + line + i);
 				if (i != 0) {
 					AbridgedBalance ab = loadAbridgedBalance(line);
-					has.put(i, ab);
+					balances.put(i, ab);
 				}
 				i++;
 			}
-			logger.debug("===========>" + has.size());
+			logger.debug("===========>" + balances.size());
 		} catch (IOException ex) {
 			throw new UncheckedIOException(ex);
 		} catch (NumberFormatException ex) {
 			throw ex;
 		}
 
-		return has;
+		return balances;
 	}
 
 	private AbridgedBalance loadAbridgedBalance(String line)
