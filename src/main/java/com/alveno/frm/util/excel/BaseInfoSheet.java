@@ -224,17 +224,17 @@ public class BaseInfoSheet {
                 //主营业务总称
                 bussData[i][0]=cbs.getCbPrimaryBusinessName();
                 //主营业务营业收入 按币种单位除
-                bussData[i][1]= cbs.getCbMainOperatingIncome().divide(unit,9,4).toString();
+                bussData[i][1]= cbs.getCbMainOperatingIncome().divide(unit,9,BigDecimal.ROUND_HALF_UP).toString();
                 //营业收入求和
-                incomeCount = cbs.getCbMainOperatingIncome().divide(unit,9,4).add(incomeCount);
+                incomeCount = cbs.getCbMainOperatingIncome().divide(unit,9,BigDecimal.ROUND_HALF_UP).add(incomeCount);
                 //主营业务成本
-                bussData[i][3]= cbs.getCbMainOperationalCosts().divide(unit,9,4).toString();
+                bussData[i][3]= cbs.getCbMainOperationalCosts().divide(unit,9,BigDecimal.ROUND_HALF_UP).toString();
                 //业务成本求和
-                costCount = cbs.getCbMainOperationalCosts().divide(unit,9,4).add(costCount);
+                costCount = cbs.getCbMainOperationalCosts().divide(unit,9,BigDecimal.ROUND_HALF_UP).add(costCount);
                 //主营业务利润
-                bussData[i][5]= (cbs.getCbMainOperatingIncome().divide(unit,9,4).subtract(cbs.getCbMainOperationalCosts().divide(unit,9,4))).toString();
+                bussData[i][5]= (cbs.getCbMainOperatingIncome().divide(unit,9,BigDecimal.ROUND_HALF_UP).subtract(cbs.getCbMainOperationalCosts().divide(unit,9,BigDecimal.ROUND_HALF_UP))).toString();
                 //利润求和 按币种单位除之后再减
-                profitCount = (cbs.getCbMainOperatingIncome().divide(unit,9,4) .subtract(cbs.getCbMainOperationalCosts().divide(unit,9,4))).add(profitCount);
+                profitCount = (cbs.getCbMainOperatingIncome().divide(unit,9,BigDecimal.ROUND_HALF_UP) .subtract(cbs.getCbMainOperationalCosts().divide(unit,9,BigDecimal.ROUND_HALF_UP))).add(profitCount);
             }
             //开始按总营业收入计算占比，总营收为0时，占比为100%
             for(int i=0;i<bussList.size();i++)
@@ -242,13 +242,13 @@ public class BaseInfoSheet {
                 if(incomeCount.compareTo(new BigDecimal(0))==0)
                     bussData[i][2] = (new BigDecimal(1)).toString();
                 else
-                    bussData[i][2] = ((new BigDecimal(bussData[i][1])).divide(incomeCount,9,4)).toString();
+                    bussData[i][2] = ((new BigDecimal(bussData[i][1])).divide(incomeCount,9,BigDecimal.ROUND_HALF_UP)).toString();
 
                 //按总成本计算占比，总成本为0时，则占比为100%
                 if(costCount.compareTo(new BigDecimal(0)) == 0)
                     bussData[i][4] = new BigDecimal(1).toString();
                 else
-                    bussData[i][4] = (new BigDecimal(bussData[i][3])).divide(costCount,9,4).toString();
+                    bussData[i][4] = (new BigDecimal(bussData[i][3])).divide(costCount,9,BigDecimal.ROUND_HALF_UP).toString();
 
                 //按总利润计算占比，总利润为0时，占比为100%
                 if(profitCount.compareTo(new BigDecimal(0))==0)
@@ -256,7 +256,7 @@ public class BaseInfoSheet {
                 else
                 {
                     //利润占比不大于0时不显示，即赋值为0
-                    BigDecimal profitRate = (new BigDecimal(bussData[i][5])).divide(profitCount,9,4);
+                    BigDecimal profitRate = (new BigDecimal(bussData[i][5])).divide(profitCount,9,BigDecimal.ROUND_HALF_UP);
                     if(profitRate.compareTo(new BigDecimal(0))==1)
                         bussData[i][6] = profitRate.toString();
                     else
