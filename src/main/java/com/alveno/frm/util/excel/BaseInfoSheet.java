@@ -499,8 +499,7 @@ public class BaseInfoSheet {
         if(objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size()!=0)
         {
             CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);	
-            String companyName = cbi.getCompNameCn().toString();
-            return companyName;
+            return cbi.getCompNameCn().toString();
         }
         else 
             return null;
@@ -513,16 +512,14 @@ public class BaseInfoSheet {
      * @return String
      */
     public static String getIndustryName(String companyId){
-        Object industryCodeValue = AppContext.getInstance().getCompanyIndustryCode(companyId);
-        String industrycode= industryCodeValue != null ? industryCodeValue.toString() : null;
+        String industrycode= AppContext.getInstance().getCompanyIndustryCode(companyId);
         if(industrycode!=null)
         {
             String hql="from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code";
             if(objectOperation.HSLQuery(hql).setString("code", industrycode).list().size()!=0)
             {
                 IndustryType it = (IndustryType)objectOperation.HSLQuery(hql).setString("code", industrycode).list().get(0);	
-                String industryName= it.getItIndustryName().toString();
-                return industryName;
+                return it.getItIndustryName().toString();
             }
             else 
                 return null;
