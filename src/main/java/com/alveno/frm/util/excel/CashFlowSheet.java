@@ -40,21 +40,21 @@ public class CashFlowSheet {
 		WritableCell cell = null;
 		Label label = null;
 		TableModel model = AppContext.getInstance().getCashflow();
-		BigDecimal aa;
+		BigDecimal divisor;
 		if (currencyUnit.equals("1")) {
-			aa = new BigDecimal(1000).multiply(currencyRate);
+			divisor = new BigDecimal(1000).multiply(currencyRate);
 		} else if (currencyUnit.equals("2")) {
-			aa = new BigDecimal(10000).multiply(currencyRate);
+			divisor = new BigDecimal(10000).multiply(currencyRate);
 		} else if (currencyUnit.equals("3")) {
-			aa = new BigDecimal(1000000).multiply(currencyRate);
+			divisor = new BigDecimal(1000000).multiply(currencyRate);
 		} else {
-			aa = new BigDecimal(1).multiply(currencyRate);
+			divisor = new BigDecimal(1).multiply(currencyRate);
 		}
 		BigDecimal unit;
-		if (aa.compareTo(new BigDecimal(0)) == 0) {
+		if (divisor.compareTo(new BigDecimal(0)) == 0) {
 			unit = new BigDecimal(1);
 		} else {
-			unit = new BigDecimal(1).divide(aa, 20, 4);
+			unit = new BigDecimal(1).divide(divisor, 20, 4);
 		}
 
 		// 查询该公司该年报类型下现金流量表数据的年份
