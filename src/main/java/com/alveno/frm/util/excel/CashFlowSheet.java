@@ -390,7 +390,7 @@ public class CashFlowSheet {
 			label.setString(String.valueOf(Integer.parseInt(lastYear) - 1));
 			cell = sheet.getWritableCell(11, 41);
 			label = (Label) cell;
-			label.setString(String.valueOf(lastYear));
+			label.setString(lastYear);
 			// 清空右边
 			for (int i = 4; i < 38; i++) {
 				cell = sheet.getWritableCell(10, i);
@@ -468,7 +468,7 @@ public class CashFlowSheet {
 		} else {
 			String temp = yearList.get(0).toString();
 
-			int yearcol = getYearIndex(model, String.valueOf(lastYear));
+			int yearcol = getYearIndex(model, lastYear);
 			String[] values = new String[35];
 			AppContext.getInstance().setYearReportObject(companyId);
 
@@ -991,7 +991,7 @@ public class CashFlowSheet {
 				} else {// 直接在表中显示
 					cell = sheet.getWritableCell(11, 41);
 					label = (Label) cell;
-					label.setString(String.valueOf(lastYear));
+					label.setString(lastYear);
 					// 清空表中右面部分对应的利润表栏
 					for (int i = 0; i < 9; i++) {
 						cell = sheet.getWritableCell(11, i + 42);
@@ -1018,7 +1018,7 @@ public class CashFlowSheet {
 				label.setString(String.valueOf(Integer.parseInt(lastYear) - 1));
 				cell = sheet.getWritableCell(4, 2);
 				label = (Label) cell;
-				label.setString(String.valueOf(lastYear));
+				label.setString(lastYear);
 				// 清空左列
 				for (int i = 4; i < 38; i++) {
 					cell = sheet.getWritableCell(10, i);
@@ -1462,7 +1462,7 @@ public class CashFlowSheet {
 				} else {// 直接在表中显示
 					cell = sheet.getWritableCell(11, 41);
 					label = (Label) cell;
-					label.setString(String.valueOf(lastYear));
+					label.setString(lastYear);
 					// 清空表中右面部分对应的利润表栏
 					for (int i = 0; i < 9; i++) {
 						cell = sheet.getWritableCell(11, i + 42);
@@ -1797,7 +1797,7 @@ public class CashFlowSheet {
 								- 1));
 				cell = sheet.getWritableCell(4, 2);
 				label = (Label) cell;
-				label.setString(String.valueOf(lastYear));
+				label.setString(lastYear);
 
 				cell = sheet.getWritableCell(10, 2);
 				label = (Label) cell;
@@ -1806,7 +1806,7 @@ public class CashFlowSheet {
 								- 1));
 				cell = sheet.getWritableCell(11, 2);
 				label = (Label) cell;
-				label.setString(String.valueOf(lastYear));
+				label.setString(lastYear);
 				// 清空左右
 				for (int i = 4; i < 38; i++) {
 					cell = sheet.getWritableCell(10, i);
@@ -1824,7 +1824,7 @@ public class CashFlowSheet {
 								- 1));
 				cell = sheet.getWritableCell(11, 41);
 				label = (Label) cell;
-				label.setString(String.valueOf(lastYear));
+				label.setString(lastYear);
 
 				// 表中找到前一年对应的列索引
 				int haoma = getYearIndex(model, String.valueOf(Integer

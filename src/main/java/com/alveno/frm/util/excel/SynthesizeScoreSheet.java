@@ -54,7 +54,7 @@ public class SynthesizeScoreSheet {
 		}
 
 		// 输出数据
-		int yearcol = getYearIndex(model, String.valueOf(lastYear));
+		int yearcol = getYearIndex(model, lastYear);
 		if (yearcol >= 4) {
 			String[] score = new String[13];
 			score[0] = model.getColumnName(yearcol - 4).toString();
