@@ -44,13 +44,13 @@ public class SynthesizeScoreSheet {
 		TableModel model = AppContext.getInstance().getscoreTableObject(companyId).getModel();
 
 		// 获得最早年份
-		String hql_0 = "Select  year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr where yr.yrReportTypes = :type"
+		String hqlYears = "Select  year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr where yr.yrReportTypes = :type"
 				+ " and yr.companyBaseInfo.id = :id"
 				+ " order by yr.yrAnnual";
-		ArrayList list_0 = (ArrayList) oo.HSLQuery(hql_0).setString("type", yearReportType)
+		ArrayList yearList = (ArrayList) oo.HSLQuery(hqlYears).setString("type", yearReportType)
 				.setLong("id", Long.parseLong(companyId)).list();
-		if (!list_0.isEmpty()) {
-			list_0.get(0).toString();
+		if (!yearList.isEmpty()) {
+			yearList.get(0).toString();
 		}
 
 		// 输出数据
