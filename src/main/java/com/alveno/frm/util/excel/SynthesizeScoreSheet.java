@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
 /**
  * @function 导出页签：综合得分表
  */
-@SuppressWarnings( { "static-access", "unchecked", "static-access" })
+@SuppressWarnings( { "static-access", "unchecked" })
 public class SynthesizeScoreSheet {
 
 	private static Logger logger = null;
