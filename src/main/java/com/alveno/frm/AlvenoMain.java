@@ -27,7 +27,7 @@ public class AlvenoMain {
 	/**
 	 * 初始化用户资源
 	 */
-	private static void initReouse() {
+	private static void initResource() {
 		Properties.getValues();			//加载外部配置参数文件
 		SystemProperties.loadFile();	//加载外部配置参数文件
 		Logon showLogon=new Logon();		//加载登陆界面
@@ -72,7 +72,7 @@ public class AlvenoMain {
 				}
 				SplashWindow splashWindow = new SplashWindow();
 				splashWindow.createAndShowGUI();
-				initReouse();// 加载用户资源
+				initResource();// 加载用户资源
 				AlvenoMainFrame frm = new AlvenoMainFrame();
 				AppContext.getInstance().setMainObject(frm);				
 				Image img = Toolkit.getDefaultToolkit().getImage("image/alvenoImg.gif");
