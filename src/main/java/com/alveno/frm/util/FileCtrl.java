@@ -565,7 +565,7 @@ public class FileCtrl {
 	/**
 	 * CSV文件输出
 	 */
-	public void saveDatetoCSV(String companyId, TableModel score,
+	public void saveDataToCSV(String companyId, TableModel score,
 			TableModel comment, TableModel financia, String pathName) {
 		try {
 

@@ -250,7 +250,7 @@ public class AnalysisResultFlow {
 		}
 		String companyId = ar.getCompanyId();
 		AppContext context = AppContext.getInstance();
-		new FileCtrl().saveDatetoCSV(companyId, context.getscoreTableObject(companyId).getModel(), context
+		new FileCtrl().saveDataToCSV(companyId, context.getscoreTableObject(companyId).getModel(), context
 				.getcommentTableObject(companyId).getModel(), context.getfinanciaTableObject(companyId).getModel(),
 				path);
 	}
