@@ -424,7 +424,7 @@ public class CompositeCommmentFlow {
 				}
 				String levelOne = "";
 				// 添加判断当前企业的营业利润是否过小或为负数
-				YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
+				YearReport yp = AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
 						tmpyearReportType);
 				levelOne = oiuro.getLevel(fraOne);
 
@@ -582,7 +582,7 @@ public class CompositeCommmentFlow {
 	private Hashtable getGainSpeciCommment(String[] columnNames, String tmpyearReportType) {
 		Hashtable result = new Hashtable();
 		for (int i = 1; i < columnNames.length; i++) {
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
+			YearReport yp = AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
 					tmpyearReportType);
 			if (yp.getProfit().getPrGrossProfit().abs().compareTo(new BigDecimal("0")) == 1) {
 				if (yp.getProfit().getPrGrossProfit() != null) {
@@ -628,9 +628,9 @@ public class CompositeCommmentFlow {
 
 			if (columnNames[i] != null) {
 
-				YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+				YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 						columnNames[i], tmpyearReportType);
-				YearReport ypx = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+				YearReport ypx = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 						("" + (Integer.parseInt(columnNames[i]) - 1)), tmpyearReportType);
 				if (yp.getAbridgedBalance().getAbEarnCash().abs().compareTo(new BigDecimal("0")) == 1) {
 					if (yp.getAbridgedBalance().getAbEarnCash() != null) {
@@ -853,7 +853,7 @@ public class CompositeCommmentFlow {
 
 		for (int i = 1; i < columnNames.length; i++) {
 			ArrayList al = new ArrayList();
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
+			YearReport yp = AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
 					tmpyearReportType);
 			logger.warn("^^^^^^^^^^^^^^^^^^^" + yp);
 			logger.warn("^^^^^^^^^^^^^^^^^^^" + tmpyearReportType);
@@ -925,7 +925,7 @@ public class CompositeCommmentFlow {
 
 			logger.debug("------------SpeciCommment------------" + columnNames[i]);
 
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId, columnNames[i],
+			YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId, columnNames[i],
 					tmpyearReportType);
 			logger.debug("------------SpeciCommment------------"
 					+ (yp.getProfit().getPrMainOperatingIncome().abs().compareTo(new BigDecimal("0")) == 1 && yp
@@ -1029,7 +1029,7 @@ public class CompositeCommmentFlow {
 				String lOne;
 
 				// 添加判断当前企业的营业利润是否过小或为负数
-				YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+				YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 						columnNames[i], tmpyearReportType);
 
 				if (yp.getProfit().getPrOperatingProfits().subtract(yp.getProfit().getPrOtherBusinessProfit())
@@ -1082,7 +1082,7 @@ public class CompositeCommmentFlow {
 					String lOne;
 
 					// 添加判断当前企业的营业利润是否过小或为负数
-					YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+					YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 							columnNames[i], tmpyearReportType);
 
 					if (yp.getProfit().getPrOperatingProfits().subtract(yp.getProfit().getPrOtherBusinessProfit())
@@ -1144,7 +1144,7 @@ public class CompositeCommmentFlow {
 		Hashtable resultmp = dopont.getROI(columnNames);
 		OperSummary oss = new OperSummary();
 		for (int i = 1; i < resultmp.size(); i++) {
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+			YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 					columnNames[i], tmpyearReportType);
 			AllLastScore all = new AllLastScore();
 			all.setCompanyId(tmpcompanyId);
@@ -1729,7 +1729,7 @@ public class CompositeCommmentFlow {
 		if (AppContext.getInstance().getGSObject(year, industryType, type) == null) {
 			return null;
 		}
-		GradeStandard gs = (GradeStandard) AppContext.getInstance().getGSObject(year, industryType, type);
+		GradeStandard gs = AppContext.getInstance().getGSObject(year, industryType, type);
 		if (gs.getGsMark() == 0) {
 			if (result.compareTo(gs.getGsVerygood()) != -1) {
 				return new BigDecimal(10);

@@ -520,7 +520,7 @@ public class FinanciaDataFlow {
 		FinanciaData financiaData = new FinanciaData(setRowHead(), column);
 		AttributiveCellTableModel attModel = ((AttributiveCellTableModel) financiaData
 				.getFixedTable().getModel());
-		CellSpan cellAtt = (CellSpan) attModel.getCellAttribute();
+		CellSpan cellAtt = attModel.getCellAttribute();
 		cellAtt.combine(new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 },
 				new int[] { 0 });
 		cellAtt.combine(new int[] { 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20,

@@ -168,8 +168,8 @@ public class MainFrameTreeMode {
 		if (SwingUtilities.isRightMouseButton(evt) && tree.getPathForLocation(evt.getX(), evt.getY()) != null) {
 			tree.setSelectionPath(tree.getPathForLocation(evt.getX(), evt.getY()));
 		}
-		if ((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()!=null && SwingUtilities
-				.isRightMouseButton((MouseEvent) evt)&&((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getLevel()==2) {
+		if (tree.getLastSelectedPathComponent()!=null && SwingUtilities
+				.isRightMouseButton(evt)&&((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getLevel()==2) {
 			logger.debug("-------------------->right Click<---------------------"+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).isRoot());
 			JPopupMenu popup = new JPopupMenu();
 			

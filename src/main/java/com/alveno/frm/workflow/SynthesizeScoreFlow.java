@@ -126,7 +126,7 @@ public class SynthesizeScoreFlow {
 
 		SynthesizeScore synthesizescore = new SynthesizeScore(setRowHead(),
 				column);
-		CellSpan cellAtt = (CellSpan) ((AttributiveCellTableModel) synthesizescore
+		CellSpan cellAtt = ((AttributiveCellTableModel) synthesizescore
 				.getFixedTable().getModel()).getCellAttribute();
 
 		cellAtt.combine(new int[] { 0, 1, 2 }, new int[] { 0 });
