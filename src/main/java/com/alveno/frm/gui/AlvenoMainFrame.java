@@ -749,7 +749,7 @@ public class AlvenoMainFrame extends JFrame {
             	else {
                     AppContext.getInstance().popUpMessage(jPanelMain, Properties.getValue("icon.warning"),
                             Properties.getValue("cbi.notice"),
-                            1);           
+                            JOptionPane.INFORMATION_MESSAGE);           
                     
                 }
             }
@@ -810,7 +810,7 @@ public class AlvenoMainFrame extends JFrame {
             	else {
                     AppContext.getInstance().popUpMessage(jPanelMain, Properties.getValue("icon.warning"),
                             Properties.getValue("cbi.notice"),
-                            1);           
+                            JOptionPane.INFORMATION_MESSAGE);           
                     
                 }
             }

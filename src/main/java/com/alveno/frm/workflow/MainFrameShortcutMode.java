@@ -207,7 +207,7 @@ public class MainFrameShortcutMode {
 		if (companyId == null) {
 			AppContext.getInstance().popUpMessage(mainPanel,
 					Properties.getValue("icon.warning"),
-					Properties.getValue("cbi.notice"), 1);
+					Properties.getValue("cbi.notice"), JOptionPane.INFORMATION_MESSAGE);
 		} else {
 			AuthKey ak = new AuthKey();
 			if(ak.authKey(201, 29573, 18799, 1, 1, 3,String.valueOf(Authen.getInstance().getKeyVaule())).equals("true"))
@@ -235,7 +235,7 @@ public class MainFrameShortcutMode {
 	if (companyId == null) {
 		AppContext.getInstance().popUpMessage(mainPanel,
 				Properties.getValue("icon.warning"),
-				Properties.getValue("cbi.notice"), 1);
+				Properties.getValue("cbi.notice"), JOptionPane.INFORMATION_MESSAGE);
 	} else {
 		AuthKey ak = new AuthKey();
 		if(ak.authKey(201, 29573, 18799, 1, 1, 3,String.valueOf(Authen.getInstance().getKeyVaule())).equals("true"))
@@ -268,7 +268,7 @@ public class MainFrameShortcutMode {
 	if (companyId == null) {
 		AppContext.getInstance().popUpMessage(mainPanel,
 				Properties.getValue("icon.warning"),
-				Properties.getValue("cbi.notice"), 1);
+				Properties.getValue("cbi.notice"), JOptionPane.INFORMATION_MESSAGE);
 	} else {
 		AuthKey ak = new AuthKey();
 		if(ak.authKey(201, 29573, 18799, 1, 1, 3,String.valueOf(Authen.getInstance().getKeyVaule())).equals("true"))
