@@ -196,9 +196,9 @@ public class JFree3DBar
         data.put("2001", year1);
         data.put("2002", year2);
 
-        NumberFormat formatP = NumberFormat.getNumberInstance();
-        NumberFormat formatC = NumberFormat.getPercentInstance();
-        NumberFormat formatN = NumberFormat.getCurrencyInstance();
+        NumberFormat formatN = NumberFormat.getNumberInstance();
+        NumberFormat formatP = NumberFormat.getPercentInstance();
+        NumberFormat formatC = NumberFormat.getCurrencyInstance();
         NumberFormat formatD = new DecimalFormat("#.##%");
         // Null axis names give an unlabelled chart; the percent pattern formatD formats the
         // vertical axis.

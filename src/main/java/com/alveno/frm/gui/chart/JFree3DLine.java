@@ -180,9 +180,9 @@ public class JFree3DLine
         data.put("2003", year3);
         data.put("2004", year4);
 
-        NumberFormat formatP = NumberFormat.getNumberInstance();
-        NumberFormat formatC = NumberFormat.getPercentInstance();
-        NumberFormat formatN = NumberFormat.getCurrencyInstance();
+        NumberFormat formatN = NumberFormat.getNumberInstance();
+        NumberFormat formatP = NumberFormat.getPercentInstance();
+        NumberFormat formatC = NumberFormat.getCurrencyInstance();
         NumberFormat formatD = new DecimalFormat("#.##%");
         JPanel chartPanel = JFree3DLine.get3DLinePanel("五年财务状况表", null, null, data, formatD);
         frame.getContentPane().add(chartPanel);
