@@ -65,7 +65,7 @@ public class CompositeCommmentFlow {
 	private OperSummary os;
 	// 敞口债务规模指标
 	private SubAndAddTotal saat;
-	private ArrayList industryType1;// 用来判断是否为制造业的标志性参数
+	private ArrayList industryTypes;// 用来判断是否为制造业的标志性参数
 	private String yearReportType;
 	private String companyId;
 
@@ -119,7 +119,7 @@ public class CompositeCommmentFlow {
 		saat.setCompanyId(companyId);
 		saat.setYearReportType(yearReportType);
 		//用来判断是否为制造业的标志性参数
-		industryType1 = AlvenoUtil.getIndustryType();
+		industryTypes = AlvenoUtil.getIndustryType();
 	}
 
 	/**
@@ -684,7 +684,7 @@ public class CompositeCommmentFlow {
 
 						// 仅针对制造业
 						if (AlvenoUtil.isIndustry(inpart, SystemProperties.getPrropertiesValue("industry.manufacturing"),
-								industryType1)) {
+								industryTypes)) {
 							BigDecimal turnRate = (BigDecimal) ostrs.operation(columnNames).get(columnNames[i]);
 							logger.debug("getRunSpeciCommment ------------------->" + turnRate.toString());
 							String tmp4 = SystemProperties.getSubAreaString(Double.parseDouble(turnRate.toString()),
@@ -1299,7 +1299,7 @@ public class CompositeCommmentFlow {
 												// 为制造型企业
 												if(AlvenoUtil.isIndustry(inpart,
 													SystemProperties
-															.getPrropertiesValue("industry.manufacturing"), industryType1))
+															.getPrropertiesValue("industry.manufacturing"), industryTypes))
 													result.put(columnNames[i], SystemProperties
 														.getPrropertiesValue("com.com.dupon.spec1"));
 											}
@@ -1374,7 +1374,7 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为制造型企业
 													if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryType1))
+																.getPrropertiesValue("industry.manufacturing"), industryTypes))
 														result.put(columnNames[i], SystemProperties
 															.getPrropertiesValue("com.com.dupon.spec2"));													
 												}
@@ -1440,7 +1440,7 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为制造型企业
 													if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryType1))
+																.getPrropertiesValue("industry.manufacturing"), industryTypes))
 														result.put(columnNames[i], SystemProperties
 															.getPrropertiesValue("com.com.dupon.spec3"));													
 												}
@@ -1517,7 +1517,7 @@ public class CompositeCommmentFlow {
 														if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 														// 为制造型企业
 														if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																	.getPrropertiesValue("industry.manufacturing"), industryType1))
+																	.getPrropertiesValue("industry.manufacturing"), industryTypes))
 															result.put(columnNames[i], SystemProperties
 																.getPrropertiesValue("com.com.dupon.spec4"));													
 													}
@@ -1576,7 +1576,7 @@ public class CompositeCommmentFlow {
 												// 为非制造型企业
 												if(!(AlvenoUtil.isIndustry(inpart,
 													SystemProperties
-															.getPrropertiesValue("industry.manufacturing"), industryType1)))
+															.getPrropertiesValue("industry.manufacturing"), industryTypes)))
 													result.put(columnNames[i], SystemProperties
 														.getPrropertiesValue("com.com.dupon.spec5"));
 											}
@@ -1651,7 +1651,7 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为非制造业
 													if(!(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryType1)))
+																.getPrropertiesValue("industry.manufacturing"), industryTypes)))
 														result.put(columnNames[i], SystemProperties
 															.getPrropertiesValue("com.com.dupon.spec6"));													
 												}
