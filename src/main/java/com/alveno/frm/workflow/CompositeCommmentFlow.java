@@ -340,7 +340,7 @@ public class CompositeCommmentFlow {
 	 */
 	private String[] setColumnHead(String tmpyearReportType, String tmpcompanyId, String tmpprojectId) {
 
-		ArrayList al = getYesrs(tmpyearReportType, tmpcompanyId);
+		ArrayList al = getYears(tmpyearReportType, tmpcompanyId);
 		logger.warn("++++++++++setColumnHead+++++++" + al);
 		logger.warn("++++++++++setColumnHead+++++++" + al.size());
 
@@ -386,7 +386,7 @@ public class CompositeCommmentFlow {
 	 *            公司ID
 	 * @return List(年份List)
 	 */
-	private ArrayList getYesrs(String tmpyearReportType, String tmpcompanyId) {
+	private ArrayList getYears(String tmpyearReportType, String tmpcompanyId) {
 		String hql = "Select  year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr where yr.yrReportTypes='"
 				+ escapeHqlLiteral(tmpyearReportType) + "'" + " and yr.companyBaseInfo.id="
 				+ Long.valueOf(tmpcompanyId.trim()) + " order by yr.yrAnnual";
