@@ -64,7 +64,7 @@ public class MainFrameInquireMode {
 			query.setString("industry", industry.toString());
 		}
 		ArrayList result = (ArrayList) query.list();
-		showTree(new MainFrameTreeMode().getResuleTree(AppContext.getInstance().getJpanelmain(),
+		showTree(new MainFrameTreeMode().getResultTree(AppContext.getInstance().getJpanelmain(),
 				AppContext.getInstance().getCompany(), frm, result));
 	}
 

@@ -128,7 +128,7 @@ public class MainFrameTreeMode {
 		return tree;
 	}
 
-	public JTree getResuleTree(final JPanel mainPanel,final JPanel cbipTablePanel,final JFrame frame, ArrayList result) {
+	public JTree getResultTree(final JPanel mainPanel,final JPanel cbipTablePanel,final JFrame frame, ArrayList result) {
 		
 		DefaultMutableTreeNode top = new DefaultMutableTreeNode(Properties
 				.getValue("main.tree.root"));

@@ -150,7 +150,7 @@ public class MainWindowTest {
 		result.add(found(1001, "甲公司"));
 		result.add(found(1002, "乙公司"));
 		AppContext.getInstance().setMainObject(frm);
-		final JTree tree = new MainFrameTreeMode().getResuleTree(new JPanel(), new CompanyBasicInfoPanel(), frm, result);
+		final JTree tree = new MainFrameTreeMode().getResultTree(new JPanel(), new CompanyBasicInfoPanel(), frm, result);
 		JFrame window = new JFrame();
 		window.add(tree);
 		window.setSize(300, 300);
