@@ -163,7 +163,7 @@ public class ReportOperatingTableFlow {
 	}
 
 	/* 构造表格 */
-	public JPanel setReportProfitTablePanel(String companyId, String yearReportType, String industryCode,String year) {
+	public JPanel setReportOperatingTablePanel(String companyId, String yearReportType, String industryCode,String year) {
 		Object[] column = { "" };
 		ReportTableUtil reportTableUtil = new ReportTableUtil(setRowHead(), 120, column);
 		for (int i=0;i<3;i++){
@@ -206,7 +206,7 @@ public class ReportOperatingTableFlow {
 		titlePanel.add(titleLabel);
 		titlePanel.setBackground(Color.WHITE);
 
-		JPanel tablePanel = setReportProfitTablePanel(companyId,
+		JPanel tablePanel = setReportOperatingTablePanel(companyId,
 				yearReportType, industryCode,year);
 		diagramPanelNine.add(titlePanel, BorderLayout.NORTH);
 		diagramPanelNine.add(tablePanel, BorderLayout.CENTER);
