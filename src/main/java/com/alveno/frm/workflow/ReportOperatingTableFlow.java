@@ -142,22 +142,22 @@ public class ReportOperatingTableFlow {
  			loanRate = shortTermBorrowing.divide(mainIncome, 4, RoundingMode.HALF_UP);
  		}
 
- 		DecimalFormat f1 = new DecimalFormat("###,###");
-		DecimalFormat f2 = new DecimalFormat("#.##%");
+ 		DecimalFormat dfCurrency = new DecimalFormat("###,###");
+		DecimalFormat dfPercent = new DecimalFormat("#.##%");
 
-		colData.addElement(f1.format(mainIncome));
-		colData.addElement(f1.format(receivables));
+		colData.addElement(dfCurrency.format(mainIncome));
+		colData.addElement(dfCurrency.format(receivables));
 		colData.addElement(receivablesTurnoverRate);
-		colData.addElement(f1.format(goodsInStock));
+		colData.addElement(dfCurrency.format(goodsInStock));
 		colData.addElement(stockTurnover);
- 		colData.addElement(f1.format(accountsDue));
- 		colData.addElement(f2.format(accountsFundRate));
- 		colData.addElement(f1.format(debtPayable));
- 		colData.addElement(f2.format(debtFundRate));
-		colData.addElement(f1.format(operatingAccounts));
- 		colData.addElement(f2.format(operatingAccountsRate));
-		colData.addElement(f1.format(shortTermBorrowing));
- 		colData.addElement(f2.format(loanRate));
+ 		colData.addElement(dfCurrency.format(accountsDue));
+ 		colData.addElement(dfPercent.format(accountsFundRate));
+ 		colData.addElement(dfCurrency.format(debtPayable));
+ 		colData.addElement(dfPercent.format(debtFundRate));
+		colData.addElement(dfCurrency.format(operatingAccounts));
+ 		colData.addElement(dfPercent.format(operatingAccountsRate));
+		colData.addElement(dfCurrency.format(shortTermBorrowing));
+ 		colData.addElement(dfPercent.format(loanRate));
 
 		return colData;
 	}
