@@ -172,15 +172,15 @@ public class ReportRepayTableFlow {
 
 		// 风险抵抗率,风险抵抗力
 		// 风险抵抗力=修正后资产/(长期负债+流动负债)
-		BigDecimal tes = ablTotalCurrentLiabilities
+		BigDecimal riskResistance = ablTotalCurrentLiabilities
 				.add(ablLongtermBorrowing);
 		// A zero denominator gives 0. Otherwise the result is corrected assets / (current
 		// liabilities + long-term borrowing) at 2 decimals, so 900 / (300 + 150) gives 2.00.
-		if (tes.compareTo(new BigDecimal(0)) == 0) {
-			tes = new BigDecimal(0);
+		if (riskResistance.compareTo(new BigDecimal(0)) == 0) {
+			riskResistance = new BigDecimal(0);
 
 		} else {
-			tes = totalAssetsCorrect.divide(tes, 2,
+			riskResistance = totalAssetsCorrect.divide(riskResistance, 2,
 					RoundingMode.HALF_UP);
 		}
 
@@ -199,7 +199,7 @@ public class ReportRepayTableFlow {
 		colData.addElement(percentFormat.format(cashLiabilitiesRate));
 		// The risk-resistance value is added as a BigDecimal with 2 decimals, not as a formatted
 		// string.
-		colData.addElement(tes);
+		colData.addElement(riskResistance);
 		return colData;
 	}
 
