@@ -129,17 +129,17 @@ public class CompositeCommmentFlow {
 	 *            公司的编号
 	 * @param tmpyearReportType
 	 *            报表类型
-	 * @param tmpprojectId
+	 * @param industryCode
 	 *            行业代码
 	 * @return JPanel综合评议面板
 	 */
-	public JPanel setCommmentPanel(String tmpcompanyId, String tmpyearReportType, String tmpprojectId) {
+	public JPanel setCommmentPanel(String tmpcompanyId, String tmpyearReportType, String industryCode) {
 		// 取表头信息
-		this.setColumnHead(tmpyearReportType, tmpcompanyId, tmpprojectId);
+		this.setColumnHead(tmpyearReportType, tmpcompanyId, industryCode);
 		// 杜邦分析的评语
-		Hashtable duponTmp = this.getDupanCommment(columnNames, tmpprojectId, tmpcompanyId, tmpyearReportType);
+		Hashtable duponTmp = this.getDupanCommment(columnNames, industryCode, tmpcompanyId, tmpyearReportType);
 		// 杜邦分析的特殊评语
-		Hashtable duponSpecTmp = this.getDupanSpecialCommment(columnNames, tmpprojectId, tmpcompanyId,
+		Hashtable duponSpecTmp = this.getDupanSpecialCommment(columnNames, industryCode, tmpcompanyId,
 				tmpyearReportType);
 
 		Object[] dupon = new Object[columnNames.length];
@@ -152,10 +152,10 @@ public class CompositeCommmentFlow {
 			logger.warn("setCommmentPanel ---------------------2" + Properties.getValue("com.com.dupon"));
 			logger.warn("setCommmentPanel ---------------------3" + duponTmp.entrySet());
 			logger.warn("setCommmentPanel ---------------------3-1" + columnNames[i]);
-			logger.warn("setCommmentPanel ---------------------4" + tmpprojectId);
+			logger.warn("setCommmentPanel ---------------------4" + industryCode);
 			logger.warn("setCommmentPanel ---------------------4-1" + duponTmp.get(columnNames[i]));
 			logger.warn("setCommmentPanel ---------------------5"
-					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), tmpprojectId, "8"));
+					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), industryCode, "8"));
 			logger.warn("setCommmentPanel ---------------------6" + duponSpecTmp.size());
 			logger.warn("setCommmentPanel ---------------------7" + duponSpecTmp.entrySet());
 
@@ -163,13 +163,13 @@ public class CompositeCommmentFlow {
 			if (duponSpecTmp.size() != 0) {
 				if (duponSpecTmp.get(columnNames[i + 1]) != null) {
 					duponSpec = Properties.getValue("com.com.tip") + "\n"
-							+ getCommentFromDB(duponSpecTmp.get(columnNames[i + 1]).toString(), tmpprojectId, "9");
+							+ getCommentFromDB(duponSpecTmp.get(columnNames[i + 1]).toString(), industryCode, "9");
 				}
 			}
 
 			dupon[i + 1] = Properties.getValue("com.com.dupon")
 					+ "： "
-					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), tmpprojectId, "8") + "\n"
+					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), industryCode, "8") + "\n"
 					+ duponSpec + "\n";
 		}
 
@@ -178,15 +178,15 @@ public class CompositeCommmentFlow {
 		allComment[0] = Properties.getValue("com.com.allcomm");
 		// 企业盈利增长start
 		// 获取企业盈利增长指标数据
-		Hashtable gainCommentTmp = this.getGainCommment(tmpprojectId, tmpyearReportType);
+		Hashtable gainCommentTmp = this.getGainCommment(industryCode, tmpyearReportType);
 		// 企业盈利增长指标的特殊评议start
 		Hashtable gainSpeciCommentTmp = this.getGainSpeciCommment(columnNames, tmpyearReportType);
 		// 企业营运周转start
-		Hashtable runCommmentTmp = this.getRunCommment(tmpprojectId);
+		Hashtable runCommmentTmp = this.getRunCommment(industryCode);
 		// 企业营运周转的特殊评议start
 		Hashtable runSpeciCommmentTmp = this.getRunSpeciCommment(columnNames, tmpyearReportType, tmpcompanyId);
 		// 企业偿债GaPayCommment
-		Hashtable payCommmentTmp = this.getPayCommment(tmpprojectId);
+		Hashtable payCommmentTmp = this.getPayCommment(industryCode);
 		// 企业偿债的特殊评议PaySpeciCommment
 		Hashtable paySpeciCommmentTmp = this.getPaySpeciCommment(columnNames, tmpyearReportType);
 
@@ -204,10 +204,10 @@ public class CompositeCommmentFlow {
 			if (gainSpeciCommentTmp.size() != 0) {
 				if (gainSpeciCommentTmp.get(columnNames[i]) != null) {
 					logger.warn("------------------------33333333333" + gainSpeciCommentTmp.get(columnNames[i]) + ":"
-							+ tmpprojectId + ":" + 3);
+							+ industryCode + ":" + 3);
 					logger.warn("------------------------33333333333"
-							+ getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), tmpprojectId, "3"));
-					tmpGainSpec = getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), tmpprojectId, "3");
+							+ getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), industryCode, "3"));
+					tmpGainSpec = getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), industryCode, "3");
 					gainSpec = Properties.getValue("com.com.tip") + "\n" + tmpGainSpec;
 				}
 			}
@@ -218,7 +218,7 @@ public class CompositeCommmentFlow {
 					runSpec = runSpec + "\n"
 							+ getCommentFromDB(
 									(String) ((ArrayList) runSpeciCommmentTmp.get(columnNames[i])).get(j),
-									tmpprojectId, "4");
+									industryCode, "4");
 				}
 			}
 
@@ -229,22 +229,22 @@ public class CompositeCommmentFlow {
 						paySpec = paySpec + "\n"
 								+ getCommentFromDB(
 										(String) ((ArrayList) paySpeciCommmentTmp.get(columnNames[i])).get(j),
-										tmpprojectId, "5");
+										industryCode, "5");
 					}
 				}
 			}
 
 			allComment[i] = Properties.getValue("com.com.gain");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB((String) gainCommentTmp.get(columnNames[i]), tmpprojectId, "0")
+					+ getCommentFromDB((String) gainCommentTmp.get(columnNames[i]), industryCode, "0")
 					+ "\n" + gainSpec + "\n" + "\n";
 			allComment[i] = (String) allComment[i] + Properties.getValue("com.com.run");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB((String) runCommmentTmp.get(columnNames[i]), tmpprojectId, "1")
+					+ getCommentFromDB((String) runCommmentTmp.get(columnNames[i]), industryCode, "1")
 					+ "\n" + runSpec + "\n" + "\n";
 			allComment[i] = (String) allComment[i] + Properties.getValue("com.com.pay");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB((String) payCommmentTmp.get(columnNames[i]), tmpprojectId, "2")
+					+ getCommentFromDB((String) payCommmentTmp.get(columnNames[i]), industryCode, "2")
 					+ "\n" + paySpec;
 		}
 
@@ -262,21 +262,21 @@ public class CompositeCommmentFlow {
 			for (int j = 0; j < specialCommentTmp.size(); j++) {
 				logger.warn("-----------SpeciCommment-------------" + specialCommentTmp.entrySet());
 				if (specialCommentTmp.containsKey(columnNames[i] + "debtMultipleCom")) {
-					specTmp = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "debtMultipleCom").toString(), tmpprojectId, "6");
+					specTmp = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "debtMultipleCom").toString(), industryCode, "6");
 									
 					specTmp = RegularNumber.regularReplace(specTmp, "￥", specialCommentTmp.get(columnNames[i]+"debtMultipleCom￥").toString());
 					specTmp = RegularNumber.regularReplace(specTmp, "#", specialCommentTmp.get(columnNames[i]+"debtMultipleCom#").toString());
 				}
 
 				if (specialCommentTmp.containsKey(columnNames[i] + "otherCom")) {
-					specOth = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "otherCom").toString(), tmpprojectId, "6");					
+					specOth = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "otherCom").toString(), industryCode, "6");					
 					specOth = RegularNumber.regularReplace(specOth, "￥", specialCommentTmp.get(columnNames[i]+"otherCom￥").toString());					
 				}
 				
 				logger.warn("-----------SpeciCommment---specialCommentTmp.containsKey----------" + specialCommentTmp.containsKey(columnNames[i] + "cashTotal"));
 				if (specialCommentTmp.containsKey(columnNames[i] + "cashTotal")) {
 					logger.warn("---^&^&^&^&^&^&^&^&^&^&^&^&^&----" + specCas);
-					specCas = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "cashTotal").toString(), tmpprojectId, "6");				
+					specCas = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "cashTotal").toString(), industryCode, "6");				
 				}
 
 			}
@@ -321,7 +321,7 @@ public class CompositeCommmentFlow {
 		logger.warn("------------------------q4" + runSpeciCommmentTmp.entrySet());
 		logger.warn("------------------------q5" + payCommmentTmp.entrySet());
 		logger.warn("------------------------q6" + specialCommentTmp.entrySet());
-		logger.warn("------------------------q7" + tmpprojectId);
+		logger.warn("------------------------q7" + industryCode);
 
 		return new CompositeCommment(tmpcompanyId, columnNames, data, 130, 450, true);
 
@@ -334,11 +334,11 @@ public class CompositeCommmentFlow {
 	 *            报表类型
 	 * @param tmpcompanyId
 	 *            公司的编号
-	 * @param tmpprojectId
+	 * @param industryCode
 	 *            行业代码
 	 * @return 表头（首列为"1000"，其后为年份）
 	 */
-	private String[] setColumnHead(String tmpyearReportType, String tmpcompanyId, String tmpprojectId) {
+	private String[] setColumnHead(String tmpyearReportType, String tmpcompanyId, String industryCode) {
 
 		ArrayList al = getYears(tmpyearReportType, tmpcompanyId);
 		logger.warn("++++++++++setColumnHead+++++++" + al);
@@ -348,12 +348,12 @@ public class CompositeCommmentFlow {
 		for (int i = 1; i < al.size(); i++) {
 
 			logger.warn("++++++++++setColumnHead+++++++111s"
-					+ AlvenoUtil.isGsExist(tmpprojectId, al.get(i).toString()));
+					+ AlvenoUtil.isGsExist(industryCode, al.get(i).toString()));
 
 			logger.warn("++++++++++setColumnHead+++++++111s####" + al.get(i));
 
 			if (Integer.parseInt(al.get(i).toString()) - Integer.parseInt(al.get(i - 1).toString()) == 1
-					&& AlvenoUtil.isGsExist(tmpprojectId, al.get(i).toString())) {
+					&& AlvenoUtil.isGsExist(industryCode, al.get(i).toString())) {
 
 				logger.warn("++++++++++setColumnHead+++++++**********" + al.get(i));
 
