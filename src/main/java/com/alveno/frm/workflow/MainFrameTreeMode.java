@@ -59,7 +59,7 @@ public class MainFrameTreeMode {
 	
 	private MainFrameShortcutMode mfsm = new MainFrameShortcutMode();
 	
-	public Hashtable hsa = new Hashtable();
+	public Hashtable companyIds = new Hashtable();
 
 	public MainFrameTreeMode() {
 		oo = new ObjectOperation();
@@ -109,10 +109,10 @@ public class MainFrameTreeMode {
 						((CompanyBaseInfo) node.get(j)).getCompNameCn());
 				company.add(nodeValue);
 				if(nodeValue != null){
-					this.hsa.put(nodeValue.getParent().toString()+((CompanyBaseInfo) node.get(j)).getCompNameCn(),((CompanyBaseInfo) node.get(j)).getId()+"");
-					logger.debug("-------------------->has size<---------------------"+hsa.size());
-					logger.debug("-------------------->has value<---------------------"+hsa.values());
-					logger.debug("-------------------->has value<---------------------"+hsa.keySet());
+					this.companyIds.put(nodeValue.getParent().toString()+((CompanyBaseInfo) node.get(j)).getCompNameCn(),((CompanyBaseInfo) node.get(j)).getId()+"");
+					logger.debug("-------------------->has size<---------------------"+companyIds.size());
+					logger.debug("-------------------->has value<---------------------"+companyIds.values());
+					logger.debug("-------------------->has value<---------------------"+companyIds.keySet());
 				}
 			}
 		}
@@ -141,10 +141,10 @@ public class MainFrameTreeMode {
 						((CompanyBaseInfo) result.get(j)).getCompNameCn());
 				company.add(nodeValue);
 				if(nodeValue != null){
-					this.hsa.put(nodeValue.getParent().toString()+((CompanyBaseInfo) result.get(j)).getCompNameCn(),((CompanyBaseInfo) result.get(j)).getId()+"");
-					logger.debug("-------------------->has size<---------------------"+hsa.size());
-					logger.debug("-------------------->has value<---------------------"+hsa.values());
-					logger.debug("-------------------->has value<---------------------"+hsa.keySet());
+					this.companyIds.put(nodeValue.getParent().toString()+((CompanyBaseInfo) result.get(j)).getCompNameCn(),((CompanyBaseInfo) result.get(j)).getId()+"");
+					logger.debug("-------------------->has size<---------------------"+companyIds.size());
+					logger.debug("-------------------->has value<---------------------"+companyIds.values());
+					logger.debug("-------------------->has value<---------------------"+companyIds.keySet());
 				}
 		}
 
@@ -199,8 +199,8 @@ public class MainFrameTreeMode {
 			cbsItem.setEnabled(Authen.getInstance().isOpenCompanyBussInfo());
 			cbsItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent eve) {
-					if(hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
-						String companyId=hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
+					if(companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
+						String companyId=companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
 						AppContext.getInstance().getMainObject().getMainStatusLabel().setText("companyBussStrc");
 						logger.debug("-------------------->doubleClick<---------------------###########"+companyId);
 						mfsm.getCompanyBussStruct(companyId,mainPanel);
@@ -212,10 +212,10 @@ public class MainFrameTreeMode {
 			ccfItem.setEnabled(Authen.getInstance().isOpenCompanyCashFlow());
 			ccfItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent evt) {
-					if(hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
+					if(companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
 						AuthKey ak = new AuthKey();
 						if(ak.authKey(201, 29573, 18799, 1, 1, 3, String.valueOf(Authen.getInstance().getKeyVaule())).equals("true")){
-						String companyId=hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
+						String companyId=companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
 						AppContext.getInstance().setCompanyid(companyId);
 						ccff.setCashTitle(companyId, mainPanel,companyCashFlow);
 						AppContext.getInstance().setCompanyid(companyId);
@@ -238,10 +238,10 @@ public class MainFrameTreeMode {
 			cypItem.setEnabled(Authen.getInstance().isOpenCompanyYearReport());
 			cypItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent eve) {
-					if(hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
+					if(companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
 						AuthKey ak = new AuthKey();
 						if(ak.authKey(201, 29573, 18799, 1, 1, 3, String.valueOf(Authen.getInstance().getKeyVaule())).equals("true")){
-						String companyId=hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
+						String companyId=companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
 						logger.debug("-------------------->doubleClick<---------------------###########"+companyId);
 						AppContext.getInstance().setCompanyid(companyId);
 						cyrf.initGui(mainPanel,companyId);
@@ -262,8 +262,8 @@ public class MainFrameTreeMode {
 			analysisItem.setEnabled(Authen.getInstance().isOpenAnalysisResult());
 			analysisItem.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent eve) {
-					if(hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
-						String companyId=hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
+					if(companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
+						String companyId=companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
 						logger.debug("-------------------->doubleClick<---------------------###########"+companyId);
 						MainFrameShortcutMode mfs = new MainFrameShortcutMode();
 						mfs.analysisResult(companyId, mainPanel);
@@ -287,8 +287,8 @@ public class MainFrameTreeMode {
 			if((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()!=null){
 					AppContext.getInstance().getMainObject().getMainTipLabel().setText(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString());
 					if(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent()!=null){
-						if(hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
-							String companyId=hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
+						if(companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null){
+							String companyId=companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
 							if(companyId != null)
 							AppContext.getInstance().setCompanyid(companyId);
 							AppContext.getInstance().setCbif(cbif);
@@ -301,14 +301,14 @@ public class MainFrameTreeMode {
 				}
 		}
 		if (evt.getClickCount() == 2&&(DefaultMutableTreeNode) tree.getLastSelectedPathComponent()!=null) {
-			logger.debug("-------------------->doubleClick<---------------------###########"+hsa.keySet());
+			logger.debug("-------------------->doubleClick<---------------------###########"+companyIds.keySet());
 			logger.debug("-------------------->doubleClick<---------------------###########"+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString());
 			// the root node has no parent and maps to no company
-			if(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent()!=null && hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null && Authen.getInstance().isModifyCompanyBaseInfo()){
+			if(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent()!=null && companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString())!=null && Authen.getInstance().isModifyCompanyBaseInfo()){
 				AuthKey ak = new AuthKey();
 				if(ak.authKey(201, 29573, 18799, 1, 1, 3, String.valueOf(Authen.getInstance().getKeyVaule())).equals("true")){
 					mainPanel.removeAll();
-				String companyId=hsa.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
+				String companyId=companyIds.get(((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getParent().toString()+((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).toString()).toString();
 				logger.debug("-------------------->doubleClick<---------------------###########"+companyId);
 				if(companyId != null){
 				AppContext.getInstance().setCompanyid(companyId);
