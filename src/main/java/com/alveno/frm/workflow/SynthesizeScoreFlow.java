@@ -215,7 +215,7 @@ public class SynthesizeScoreFlow {
 						AppContext.getInstance().setThreescore(threescore);
 
 						// 计算经营业绩总评分
-						BigDecimal totalscore1 = ((BigDecimal) operationResult
+						BigDecimal operationScore = ((BigDecimal) operationResult
 								.get("subIncomeUpRate")).add(
 								(BigDecimal) operationResult
 										.get("subBusinessGainRate")).add(
@@ -228,10 +228,10 @@ public class SynthesizeScoreFlow {
 								.get("subBusinessGainRate"));// 主营利润增长率得分
 						subhasp.put("subAssetGainRate", operationResult
 								.get("subAssetGainRate"));// 总资产收益率得分
-						subhasp.put("operationFraction", totalscore1);// 经营业绩评分
+						subhasp.put("operationFraction", operationScore);// 经营业绩评分
 
 						// 计算营运能力总评分
-						BigDecimal totalscore2 = ((BigDecimal) workingResult
+						BigDecimal workingScore = ((BigDecimal) workingResult
 								.get("fintotalAssetsTurnoverRateScore"))
 								.add(
 										(BigDecimal) workingResult
@@ -240,8 +240,8 @@ public class SynthesizeScoreFlow {
 										(BigDecimal) workingResult
 												.get("finstockTurnoverScore"))
 								.add(PScore);
-						if (totalscore2.compareTo(new BigDecimal(0)) == -1) {
-							totalscore2 = new BigDecimal(0);
+						if (workingScore.compareTo(new BigDecimal(0)) == -1) {
+							workingScore = new BigDecimal(0);
 						}
 						subhasp.put("fintotalAssetsTurnoverRateScore",
 								workingResult
@@ -254,9 +254,9 @@ public class SynthesizeScoreFlow {
 						subhasp.put("finstockTurnoverScore", workingResult
 								.get("finstockTurnoverScore"));// 存货周转率
 						subhasp.put("pscore", PScore);// 经营现金产生能力
-						subhasp.put("debtFraction", totalscore2);// 营运能力总评分
+						subhasp.put("debtFraction", workingScore);// 营运能力总评分
 						// 计算偿债能力总评分
-						BigDecimal totalscore3 = ((BigDecimal) sinkingResult
+						BigDecimal sinkingScore = ((BigDecimal) sinkingResult
 								.get("finModifiedAssOwesRateFraction"))
 								.add(
 										(BigDecimal) sinkingResult
@@ -272,7 +272,7 @@ public class SynthesizeScoreFlow {
 										.get("finCashflowOwesRateFraction"));// 现金流入负债比率
 						subhasp.put("finRiskResistanceFraction", sinkingResult
 								.get("finRiskResistanceFraction"));// 风险抵抗比率
-						subhasp.put("seekFraction", totalscore3);// 偿债能力总评分
+						subhasp.put("seekFraction", sinkingScore);// 偿债能力总评分
 						mainhasp.put(yearList.get(i).toString(), subhasp);// 将本年的计算结果保存到放有所有年份的基本财务指标的容器中去
 						AppContext.getInstance().setMainhasp(subhasp);
 
