@@ -297,9 +297,6 @@ public class SynthesizeScoreFlow {
 
 						caiwuRisk.put(yearList.get(i).toString(), caiwufengxian);
 
-						// 给改方法唯一临时变量赋值
-						Hashtable allscorehas = subhasp;
-
 						// 结果作一下判断
 						if ((synthesizeScore
 								.compareTo(new BigDecimal(30)) == 1)
@@ -338,7 +335,7 @@ public class SynthesizeScoreFlow {
 								synthesizeScore);
 
 						Vector colData = new Vector();
-						colData = this.getColumnData(allscorehas,
+						colData = this.getColumnData(subhasp,
 								caiwufengxian, synthesizeScore);// 设计列数据
 						((DefaultTableModel) synthesizescore.getTable()
 								.getModel()).addColumn(yearList.get(i)
