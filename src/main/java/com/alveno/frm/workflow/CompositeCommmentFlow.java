@@ -1011,13 +1011,13 @@ public class CompositeCommmentFlow {
 	 */
 	private Hashtable getDupanCommment(String[] columnNames, String industryType, String tmpcompanyId,
 			String tmpyearReportType) {
-		Dupont dopont = new Dupont(tmpcompanyId, tmpyearReportType);
+		Dupont dupont = new Dupont(tmpcompanyId, tmpyearReportType);
 		logger.debug("__________________++++++++++++" + tmpcompanyId);
 		logger.debug("__________________++++++++++++" + tmpyearReportType);
 
 		Hashtable result = new Hashtable();
 
-		Hashtable resultmp = dopont.getROI(columnNames);
+		Hashtable resultmp = dupont.getROI(columnNames);
 		logger.warn("__________________++++++++++++" + resultmp.entrySet());
 		for (int i = 1; i < resultmp.size(); i++) {
 			BigDecimal tmp = (BigDecimal) resultmp.get(columnNames[i]);
@@ -1139,9 +1139,9 @@ public class CompositeCommmentFlow {
 	 * @return Hashtable 杜邦分析的特殊评语
 	 */
 	private Hashtable getDupanSpecialCommment(String[] columnNames, String industryType, String tmpcompanyId, String tmpyearReportType) {
-		Dupont dopont = new Dupont(tmpcompanyId, tmpyearReportType);
+		Dupont dupont = new Dupont(tmpcompanyId, tmpyearReportType);
 		Hashtable result = new Hashtable();
-		Hashtable resultmp = dopont.getROI(columnNames);
+		Hashtable resultmp = dupont.getROI(columnNames);
 		OperSummary oss = new OperSummary();
 		for (int i = 1; i < resultmp.size(); i++) {
 			YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
