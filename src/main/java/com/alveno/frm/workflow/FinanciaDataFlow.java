@@ -334,14 +334,14 @@ public class FinanciaDataFlow {
 				year)).setScale(4, RoundingMode.HALF_UP);
 
 		// 3.资产结构率
-		BigDecimal otherEeanCash = yr.getAbridgedBalance().getAbEarnOthCash();// 其他应收款
+		BigDecimal otherEarnCash = yr.getAbridgedBalance().getAbEarnOthCash();// 其他应收款
 		BigDecimal assetStructureRate;
 
 		if (totalAssets.compareTo(new BigDecimal(0)) == 0) {
 			assetStructureRate = new BigDecimal(0);
 		} else {
 			assetStructureRate = (receivables.add(goodsInStock)
-					.add(otherEeanCash)).divide(totalAssets, 4,
+					.add(otherEarnCash)).divide(totalAssets, 4,
 					RoundingMode.HALF_UP);
 		}
 
