@@ -65,7 +65,7 @@ public class CompositeCommmentFlow {
 	private OperSummary os;
 	// 敞口债务规模指标
 	private SubAndAddTotal saat;
-	private ArrayList industryType1;// 用来判断是否为制造业的标志性参数
+	private ArrayList industryTypes;// 用来判断是否为制造业的标志性参数
 	private String yearReportType;
 	private String companyId;
 
@@ -119,7 +119,7 @@ public class CompositeCommmentFlow {
 		saat.setCompanyId(companyId);
 		saat.setYearReportType(yearReportType);
 		//用来判断是否为制造业的标志性参数
-		industryType1 = AlvenoUtil.getIndustryType();
+		industryTypes = AlvenoUtil.getIndustryType();
 	}
 
 	/**
@@ -129,17 +129,17 @@ public class CompositeCommmentFlow {
 	 *            公司的编号
 	 * @param tmpyearReportType
 	 *            报表类型
-	 * @param tmpprojectId
+	 * @param industryCode
 	 *            行业代码
 	 * @return JPanel综合评议面板
 	 */
-	public JPanel setCommmentPanel(String tmpcompanyId, String tmpyearReportType, String tmpprojectId) {
+	public JPanel setCommmentPanel(String tmpcompanyId, String tmpyearReportType, String industryCode) {
 		// 取表头信息
-		this.setColumnHead(tmpyearReportType, tmpcompanyId, tmpprojectId);
+		this.setColumnHead(tmpyearReportType, tmpcompanyId, industryCode);
 		// 杜邦分析的评语
-		Hashtable duponTmp = this.getDupanCommment(columnNames, tmpprojectId, tmpcompanyId, tmpyearReportType);
+		Hashtable duponTmp = this.getDupanCommment(columnNames, industryCode, tmpcompanyId, tmpyearReportType);
 		// 杜邦分析的特殊评语
-		Hashtable duponSpecTmp = this.getDupanSpecialCommment(columnNames, tmpprojectId, tmpcompanyId,
+		Hashtable duponSpecTmp = this.getDupanSpecialCommment(columnNames, industryCode, tmpcompanyId,
 				tmpyearReportType);
 
 		Object[] dupon = new Object[columnNames.length];
@@ -152,10 +152,10 @@ public class CompositeCommmentFlow {
 			logger.warn("setCommmentPanel ---------------------2" + Properties.getValue("com.com.dupon"));
 			logger.warn("setCommmentPanel ---------------------3" + duponTmp.entrySet());
 			logger.warn("setCommmentPanel ---------------------3-1" + columnNames[i]);
-			logger.warn("setCommmentPanel ---------------------4" + tmpprojectId);
+			logger.warn("setCommmentPanel ---------------------4" + industryCode);
 			logger.warn("setCommmentPanel ---------------------4-1" + duponTmp.get(columnNames[i]));
 			logger.warn("setCommmentPanel ---------------------5"
-					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), tmpprojectId, "8"));
+					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), industryCode, "8"));
 			logger.warn("setCommmentPanel ---------------------6" + duponSpecTmp.size());
 			logger.warn("setCommmentPanel ---------------------7" + duponSpecTmp.entrySet());
 
@@ -163,13 +163,13 @@ public class CompositeCommmentFlow {
 			if (duponSpecTmp.size() != 0) {
 				if (duponSpecTmp.get(columnNames[i + 1]) != null) {
 					duponSpec = Properties.getValue("com.com.tip") + "\n"
-							+ getCommentFromDB(duponSpecTmp.get(columnNames[i + 1]).toString(), tmpprojectId, "9");
+							+ getCommentFromDB(duponSpecTmp.get(columnNames[i + 1]).toString(), industryCode, "9");
 				}
 			}
 
 			dupon[i + 1] = Properties.getValue("com.com.dupon")
 					+ "： "
-					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), tmpprojectId, "8") + "\n"
+					+ getCommentFromDB(duponTmp.get(columnNames[i + 1]).toString(), industryCode, "8") + "\n"
 					+ duponSpec + "\n";
 		}
 
@@ -178,15 +178,15 @@ public class CompositeCommmentFlow {
 		allComment[0] = Properties.getValue("com.com.allcomm");
 		// 企业盈利增长start
 		// 获取企业盈利增长指标数据
-		Hashtable gainCommentTmp = this.getGainCommment(tmpprojectId, tmpyearReportType);
+		Hashtable gainCommentTmp = this.getGainCommment(industryCode, tmpyearReportType);
 		// 企业盈利增长指标的特殊评议start
 		Hashtable gainSpeciCommentTmp = this.getGainSpeciCommment(columnNames, tmpyearReportType);
 		// 企业营运周转start
-		Hashtable runCommmentTmp = this.getRunCommment(tmpprojectId);
+		Hashtable runCommmentTmp = this.getRunCommment(industryCode);
 		// 企业营运周转的特殊评议start
 		Hashtable runSpeciCommmentTmp = this.getRunSpeciCommment(columnNames, tmpyearReportType, tmpcompanyId);
 		// 企业偿债GaPayCommment
-		Hashtable payCommmentTmp = this.getPayCommment(tmpprojectId);
+		Hashtable payCommmentTmp = this.getPayCommment(industryCode);
 		// 企业偿债的特殊评议PaySpeciCommment
 		Hashtable paySpeciCommmentTmp = this.getPaySpeciCommment(columnNames, tmpyearReportType);
 
@@ -204,10 +204,10 @@ public class CompositeCommmentFlow {
 			if (gainSpeciCommentTmp.size() != 0) {
 				if (gainSpeciCommentTmp.get(columnNames[i]) != null) {
 					logger.warn("------------------------33333333333" + gainSpeciCommentTmp.get(columnNames[i]) + ":"
-							+ tmpprojectId + ":" + 3);
+							+ industryCode + ":" + 3);
 					logger.warn("------------------------33333333333"
-							+ getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), tmpprojectId, "3"));
-					tmpGainSpec = getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), tmpprojectId, "3");
+							+ getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), industryCode, "3"));
+					tmpGainSpec = getCommentFromDB(gainSpeciCommentTmp.get(columnNames[i]).toString(), industryCode, "3");
 					gainSpec = Properties.getValue("com.com.tip") + "\n" + tmpGainSpec;
 				}
 			}
@@ -218,7 +218,7 @@ public class CompositeCommmentFlow {
 					runSpec = runSpec + "\n"
 							+ getCommentFromDB(
 									(String) ((ArrayList) runSpeciCommmentTmp.get(columnNames[i])).get(j),
-									tmpprojectId, "4");
+									industryCode, "4");
 				}
 			}
 
@@ -229,22 +229,22 @@ public class CompositeCommmentFlow {
 						paySpec = paySpec + "\n"
 								+ getCommentFromDB(
 										(String) ((ArrayList) paySpeciCommmentTmp.get(columnNames[i])).get(j),
-										tmpprojectId, "5");
+										industryCode, "5");
 					}
 				}
 			}
 
 			allComment[i] = Properties.getValue("com.com.gain");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB((String) gainCommentTmp.get(columnNames[i]), tmpprojectId, "0")
+					+ getCommentFromDB((String) gainCommentTmp.get(columnNames[i]), industryCode, "0")
 					+ "\n" + gainSpec + "\n" + "\n";
 			allComment[i] = (String) allComment[i] + Properties.getValue("com.com.run");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB((String) runCommmentTmp.get(columnNames[i]), tmpprojectId, "1")
+					+ getCommentFromDB((String) runCommmentTmp.get(columnNames[i]), industryCode, "1")
 					+ "\n" + runSpec + "\n" + "\n";
 			allComment[i] = (String) allComment[i] + Properties.getValue("com.com.pay");
 			allComment[i] = (String) allComment[i]
-					+ getCommentFromDB((String) payCommmentTmp.get(columnNames[i]), tmpprojectId, "2")
+					+ getCommentFromDB((String) payCommmentTmp.get(columnNames[i]), industryCode, "2")
 					+ "\n" + paySpec;
 		}
 
@@ -262,21 +262,21 @@ public class CompositeCommmentFlow {
 			for (int j = 0; j < specialCommentTmp.size(); j++) {
 				logger.warn("-----------SpeciCommment-------------" + specialCommentTmp.entrySet());
 				if (specialCommentTmp.containsKey(columnNames[i] + "debtMultipleCom")) {
-					specTmp = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "debtMultipleCom").toString(), tmpprojectId, "6");
+					specTmp = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "debtMultipleCom").toString(), industryCode, "6");
 									
 					specTmp = RegularNumber.regularReplace(specTmp, "￥", specialCommentTmp.get(columnNames[i]+"debtMultipleCom￥").toString());
 					specTmp = RegularNumber.regularReplace(specTmp, "#", specialCommentTmp.get(columnNames[i]+"debtMultipleCom#").toString());
 				}
 
 				if (specialCommentTmp.containsKey(columnNames[i] + "otherCom")) {
-					specOth = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "otherCom").toString(), tmpprojectId, "6");					
+					specOth = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "otherCom").toString(), industryCode, "6");					
 					specOth = RegularNumber.regularReplace(specOth, "￥", specialCommentTmp.get(columnNames[i]+"otherCom￥").toString());					
 				}
 				
 				logger.warn("-----------SpeciCommment---specialCommentTmp.containsKey----------" + specialCommentTmp.containsKey(columnNames[i] + "cashTotal"));
 				if (specialCommentTmp.containsKey(columnNames[i] + "cashTotal")) {
 					logger.warn("---^&^&^&^&^&^&^&^&^&^&^&^&^&----" + specCas);
-					specCas = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "cashTotal").toString(), tmpprojectId, "6");				
+					specCas = getCommentFromDB(specialCommentTmp.get(columnNames[i] + "cashTotal").toString(), industryCode, "6");				
 				}
 
 			}
@@ -321,7 +321,7 @@ public class CompositeCommmentFlow {
 		logger.warn("------------------------q4" + runSpeciCommmentTmp.entrySet());
 		logger.warn("------------------------q5" + payCommmentTmp.entrySet());
 		logger.warn("------------------------q6" + specialCommentTmp.entrySet());
-		logger.warn("------------------------q7" + tmpprojectId);
+		logger.warn("------------------------q7" + industryCode);
 
 		return new CompositeCommment(tmpcompanyId, columnNames, data, 130, 450, true);
 
@@ -334,13 +334,13 @@ public class CompositeCommmentFlow {
 	 *            报表类型
 	 * @param tmpcompanyId
 	 *            公司的编号
-	 * @param tmpprojectId
+	 * @param industryCode
 	 *            行业代码
 	 * @return 表头（首列为"1000"，其后为年份）
 	 */
-	private String[] setColumnHead(String tmpyearReportType, String tmpcompanyId, String tmpprojectId) {
+	private String[] setColumnHead(String tmpyearReportType, String tmpcompanyId, String industryCode) {
 
-		ArrayList al = getYesrs(tmpyearReportType, tmpcompanyId);
+		ArrayList al = getYears(tmpyearReportType, tmpcompanyId);
 		logger.warn("++++++++++setColumnHead+++++++" + al);
 		logger.warn("++++++++++setColumnHead+++++++" + al.size());
 
@@ -348,12 +348,12 @@ public class CompositeCommmentFlow {
 		for (int i = 1; i < al.size(); i++) {
 
 			logger.warn("++++++++++setColumnHead+++++++111s"
-					+ AlvenoUtil.isGsExist(tmpprojectId, al.get(i).toString()));
+					+ AlvenoUtil.isGsExist(industryCode, al.get(i).toString()));
 
 			logger.warn("++++++++++setColumnHead+++++++111s####" + al.get(i));
 
 			if (Integer.parseInt(al.get(i).toString()) - Integer.parseInt(al.get(i - 1).toString()) == 1
-					&& AlvenoUtil.isGsExist(tmpprojectId, al.get(i).toString())) {
+					&& AlvenoUtil.isGsExist(industryCode, al.get(i).toString())) {
 
 				logger.warn("++++++++++setColumnHead+++++++**********" + al.get(i));
 
@@ -386,7 +386,7 @@ public class CompositeCommmentFlow {
 	 *            公司ID
 	 * @return List(年份List)
 	 */
-	private ArrayList getYesrs(String tmpyearReportType, String tmpcompanyId) {
+	private ArrayList getYears(String tmpyearReportType, String tmpcompanyId) {
 		String hql = "Select  year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr where yr.yrReportTypes='"
 				+ escapeHqlLiteral(tmpyearReportType) + "'" + " and yr.companyBaseInfo.id="
 				+ Long.valueOf(tmpcompanyId.trim()) + " order by yr.yrAnnual";
@@ -424,7 +424,7 @@ public class CompositeCommmentFlow {
 				}
 				String levelOne = "";
 				// 添加判断当前企业的营业利润是否过小或为负数
-				YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
+				YearReport yp = AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
 						tmpyearReportType);
 				levelOne = oiuro.getLevel(fraOne);
 
@@ -582,7 +582,7 @@ public class CompositeCommmentFlow {
 	private Hashtable getGainSpeciCommment(String[] columnNames, String tmpyearReportType) {
 		Hashtable result = new Hashtable();
 		for (int i = 1; i < columnNames.length; i++) {
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
+			YearReport yp = AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
 					tmpyearReportType);
 			if (yp.getProfit().getPrGrossProfit().abs().compareTo(new BigDecimal("0")) == 1) {
 				if (yp.getProfit().getPrGrossProfit() != null) {
@@ -628,9 +628,9 @@ public class CompositeCommmentFlow {
 
 			if (columnNames[i] != null) {
 
-				YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+				YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 						columnNames[i], tmpyearReportType);
-				YearReport ypx = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+				YearReport ypx = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 						("" + (Integer.parseInt(columnNames[i]) - 1)), tmpyearReportType);
 				if (yp.getAbridgedBalance().getAbEarnCash().abs().compareTo(new BigDecimal("0")) == 1) {
 					if (yp.getAbridgedBalance().getAbEarnCash() != null) {
@@ -684,7 +684,7 @@ public class CompositeCommmentFlow {
 
 						// 仅针对制造业
 						if (AlvenoUtil.isIndustry(inpart, SystemProperties.getPrropertiesValue("industry.manufacturing"),
-								industryType1)) {
+								industryTypes)) {
 							BigDecimal turnRate = (BigDecimal) ostrs.operation(columnNames).get(columnNames[i]);
 							logger.debug("getRunSpeciCommment ------------------->" + turnRate.toString());
 							String tmp4 = SystemProperties.getSubAreaString(Double.parseDouble(turnRate.toString()),
@@ -853,7 +853,7 @@ public class CompositeCommmentFlow {
 
 		for (int i = 1; i < columnNames.length; i++) {
 			ArrayList al = new ArrayList();
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
+			YearReport yp = AppContext.getInstance().getYearReportObject(companyId, columnNames[i],
 					tmpyearReportType);
 			logger.warn("^^^^^^^^^^^^^^^^^^^" + yp);
 			logger.warn("^^^^^^^^^^^^^^^^^^^" + tmpyearReportType);
@@ -925,7 +925,7 @@ public class CompositeCommmentFlow {
 
 			logger.debug("------------SpeciCommment------------" + columnNames[i]);
 
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId, columnNames[i],
+			YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId, columnNames[i],
 					tmpyearReportType);
 			logger.debug("------------SpeciCommment------------"
 					+ (yp.getProfit().getPrMainOperatingIncome().abs().compareTo(new BigDecimal("0")) == 1 && yp
@@ -1011,13 +1011,13 @@ public class CompositeCommmentFlow {
 	 */
 	private Hashtable getDupanCommment(String[] columnNames, String industryType, String tmpcompanyId,
 			String tmpyearReportType) {
-		Dupont dopont = new Dupont(tmpcompanyId, tmpyearReportType);
+		Dupont dupont = new Dupont(tmpcompanyId, tmpyearReportType);
 		logger.debug("__________________++++++++++++" + tmpcompanyId);
 		logger.debug("__________________++++++++++++" + tmpyearReportType);
 
 		Hashtable result = new Hashtable();
 
-		Hashtable resultmp = dopont.getROI(columnNames);
+		Hashtable resultmp = dupont.getROI(columnNames);
 		logger.warn("__________________++++++++++++" + resultmp.entrySet());
 		for (int i = 1; i < resultmp.size(); i++) {
 			BigDecimal tmp = (BigDecimal) resultmp.get(columnNames[i]);
@@ -1029,7 +1029,7 @@ public class CompositeCommmentFlow {
 				String lOne;
 
 				// 添加判断当前企业的营业利润是否过小或为负数
-				YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+				YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 						columnNames[i], tmpyearReportType);
 
 				if (yp.getProfit().getPrOperatingProfits().subtract(yp.getProfit().getPrOtherBusinessProfit())
@@ -1082,7 +1082,7 @@ public class CompositeCommmentFlow {
 					String lOne;
 
 					// 添加判断当前企业的营业利润是否过小或为负数
-					YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+					YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 							columnNames[i], tmpyearReportType);
 
 					if (yp.getProfit().getPrOperatingProfits().subtract(yp.getProfit().getPrOtherBusinessProfit())
@@ -1139,12 +1139,12 @@ public class CompositeCommmentFlow {
 	 * @return Hashtable 杜邦分析的特殊评语
 	 */
 	private Hashtable getDupanSpecialCommment(String[] columnNames, String industryType, String tmpcompanyId, String tmpyearReportType) {
-		Dupont dopont = new Dupont(tmpcompanyId, tmpyearReportType);
+		Dupont dupont = new Dupont(tmpcompanyId, tmpyearReportType);
 		Hashtable result = new Hashtable();
-		Hashtable resultmp = dopont.getROI(columnNames);
+		Hashtable resultmp = dupont.getROI(columnNames);
 		OperSummary oss = new OperSummary();
 		for (int i = 1; i < resultmp.size(); i++) {
-			YearReport yp = (YearReport) AppContext.getInstance().getYearReportObject(tmpcompanyId,
+			YearReport yp = AppContext.getInstance().getYearReportObject(tmpcompanyId,
 					columnNames[i], tmpyearReportType);
 			AllLastScore all = new AllLastScore();
 			all.setCompanyId(tmpcompanyId);
@@ -1299,7 +1299,7 @@ public class CompositeCommmentFlow {
 												// 为制造型企业
 												if(AlvenoUtil.isIndustry(inpart,
 													SystemProperties
-															.getPrropertiesValue("industry.manufacturing"), industryType1))
+															.getPrropertiesValue("industry.manufacturing"), industryTypes))
 													result.put(columnNames[i], SystemProperties
 														.getPrropertiesValue("com.com.dupon.spec1"));
 											}
@@ -1374,7 +1374,7 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为制造型企业
 													if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryType1))
+																.getPrropertiesValue("industry.manufacturing"), industryTypes))
 														result.put(columnNames[i], SystemProperties
 															.getPrropertiesValue("com.com.dupon.spec2"));													
 												}
@@ -1440,7 +1440,7 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为制造型企业
 													if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryType1))
+																.getPrropertiesValue("industry.manufacturing"), industryTypes))
 														result.put(columnNames[i], SystemProperties
 															.getPrropertiesValue("com.com.dupon.spec3"));													
 												}
@@ -1517,7 +1517,7 @@ public class CompositeCommmentFlow {
 														if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 														// 为制造型企业
 														if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																	.getPrropertiesValue("industry.manufacturing"), industryType1))
+																	.getPrropertiesValue("industry.manufacturing"), industryTypes))
 															result.put(columnNames[i], SystemProperties
 																.getPrropertiesValue("com.com.dupon.spec4"));													
 													}
@@ -1576,7 +1576,7 @@ public class CompositeCommmentFlow {
 												// 为非制造型企业
 												if(!(AlvenoUtil.isIndustry(inpart,
 													SystemProperties
-															.getPrropertiesValue("industry.manufacturing"), industryType1)))
+															.getPrropertiesValue("industry.manufacturing"), industryTypes)))
 													result.put(columnNames[i], SystemProperties
 														.getPrropertiesValue("com.com.dupon.spec5"));
 											}
@@ -1651,7 +1651,7 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为非制造业
 													if(!(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryType1)))
+																.getPrropertiesValue("industry.manufacturing"), industryTypes)))
 														result.put(columnNames[i], SystemProperties
 															.getPrropertiesValue("com.com.dupon.spec6"));													
 												}
@@ -1729,7 +1729,7 @@ public class CompositeCommmentFlow {
 		if (AppContext.getInstance().getGSObject(year, industryType, type) == null) {
 			return null;
 		}
-		GradeStandard gs = (GradeStandard) AppContext.getInstance().getGSObject(year, industryType, type);
+		GradeStandard gs = AppContext.getInstance().getGSObject(year, industryType, type);
 		if (gs.getGsMark() == 0) {
 			if (result.compareTo(gs.getGsVerygood()) != -1) {
 				return new BigDecimal(10);
