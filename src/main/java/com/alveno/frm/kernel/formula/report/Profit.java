@@ -21,7 +21,7 @@ public class Profit implements ReportBaseFormula {
 
 	// 营业利润率（营业收益率）= 营业利润 / 主营业务收入
 	public BigDecimal getBusinessGainRate() {
-		return divide(fdp.getOperatingProfits(), fdp.getBussProfit(), 9);
+		return divide(fdp.getOperatingProfits(), fdp.getMainOperatingIncome(), 9);
 	}
 
 	// 资产报酬率 =（利润总额 + 利息支出）/ 资产总计

@@ -11,7 +11,7 @@ public class FroDataProfit {
 
 	private BigDecimal businessIncome; // 营业外收入
 
-	private BigDecimal bussProfit; // 主营业务收入
+	private BigDecimal mainOperatingIncome; // 主营业务收入
 
 	private BigDecimal financialCosts; // 财务费用
 
@@ -48,12 +48,12 @@ public class FroDataProfit {
 		this.businessIncome = businessIncome;
 	}
 
-	public BigDecimal getBussProfit() {
-		return bussProfit;
+	public BigDecimal getMainOperatingIncome() {
+		return mainOperatingIncome;
 	}
 
-	public void setBussProfit(BigDecimal bussProfit) {
-		this.bussProfit = bussProfit;
+	public void setMainOperatingIncome(BigDecimal mainOperatingIncome) {
+		this.mainOperatingIncome = mainOperatingIncome;
 	}
 
 	public BigDecimal getFinancialCosts() {

@@ -57,7 +57,7 @@ public class OperProfit implements OperBase {
 		this.setDataToFroData(year, yearReportType, companyId);
 
 		/* 本年 */
-		BigDecimal thisMainOperatingIncome = fdp.getBussProfit();// 主营业务收入
+		BigDecimal thisMainOperatingIncome = fdp.getMainOperatingIncome();// 主营业务收入
 		BigDecimal thisMainOperationalCosts = fdp.getMainOperationalCosts();// 主营业务成本
 		BigDecimal thisMainBusinessProfit = fdp.getMainBusinessProfit();// 主营业务利润
 		BigDecimal thisThreeCosts = profit.getThreeCosts();// 三项费用
@@ -76,7 +76,7 @@ public class OperProfit implements OperBase {
 		/* 上一年 */
 		this.setDataToFroData(String.valueOf(Integer.parseInt(year) - 1),
 				yearReportType, companyId);
-		BigDecimal lastMainOperatingIncome = fdp.getBussProfit();// 主营业务收入
+		BigDecimal lastMainOperatingIncome = fdp.getMainOperatingIncome();// 主营业务收入
 		BigDecimal lastMainOperationalCosts = fdp.getMainOperationalCosts();// 主营业务成本
 		BigDecimal lastMainBusinessProfit = fdp.getMainBusinessProfit();// 主营业务利润
 		BigDecimal lastThreeCosts = profit.getThreeCosts();// 三项费用
@@ -1626,7 +1626,7 @@ public class OperProfit implements OperBase {
 		YearReport yr = this.getDatafromDB(year, yearReportType, companyId);
 		if (yr == null) {
 			fdp.setBusinessIncome(null);
-			fdp.setBussProfit(null);
+			fdp.setMainOperatingIncome(null);
 			fdp.setFinancialCosts(null);
 			fdp.setGrossProfit(null);
 			fdp.setIntersstPayments(null);
@@ -1642,7 +1642,7 @@ public class OperProfit implements OperBase {
 		logger.debug("========>BusinessIncome<========"
 				+ yr.getProfit().getPrBusinessIncome());
 		fdp.setBusinessIncome(yr.getProfit().getPrBusinessIncome());
-		fdp.setBussProfit(yr.getProfit().getPrMainOperatingIncome());
+		fdp.setMainOperatingIncome(yr.getProfit().getPrMainOperatingIncome());
 		fdp.setFinancialCosts(yr.getProfit().getPrFinancialCosts());
 		fdp.setGrossProfit(yr.getProfit().getPrGrossProfit());
 		fdp.setIntersstPayments(yr.getProfit().getPrInterestPayments());
