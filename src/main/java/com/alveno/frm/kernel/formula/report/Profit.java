@@ -26,6 +26,6 @@ public class Profit implements ReportBaseFormula {
 
 	// 资产报酬率 =（利润总额 + 利息支出）/ 资产总计
 	public BigDecimal getAssetsRate() {
-		return divide(add(fdp.getGrossProfit(), fdp.getIntersstPayments()), fdp.getTotalAssets(), 9);
+		return divide(add(fdp.getGrossProfit(), fdp.getInterestPayments()), fdp.getTotalAssets(), 9);
 	}
 }

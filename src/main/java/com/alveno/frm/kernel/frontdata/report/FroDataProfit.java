@@ -17,7 +17,7 @@ public class FroDataProfit {
 
 	private BigDecimal grossProfit; // 利润总额
 
-	private BigDecimal intersstPayments; // 利息支出
+	private BigDecimal interestPayments; // 利息支出
 
 	private BigDecimal mainBusinessProfit; // 主营业务利润
 
@@ -72,12 +72,12 @@ public class FroDataProfit {
 		this.grossProfit = grossProfit;
 	}
 
-	public BigDecimal getIntersstPayments() {
-		return intersstPayments;
+	public BigDecimal getInterestPayments() {
+		return interestPayments;
 	}
 
-	public void setIntersstPayments(BigDecimal intersstPayments) {
-		this.intersstPayments = intersstPayments;
+	public void setInterestPayments(BigDecimal interestPayments) {
+		this.interestPayments = interestPayments;
 	}
 
 	public BigDecimal getMainBusinessProfit() {

@@ -1629,7 +1629,7 @@ public class OperProfit implements OperBase {
 			fdp.setMainOperatingIncome(null);
 			fdp.setFinancialCosts(null);
 			fdp.setGrossProfit(null);
-			fdp.setIntersstPayments(null);
+			fdp.setInterestPayments(null);
 			fdp.setMainBusinessProfit(null);
 			fdp.setMainOperationalCosts(null);
 			fdp.setManagementCosts(null);
@@ -1645,7 +1645,7 @@ public class OperProfit implements OperBase {
 		fdp.setMainOperatingIncome(yr.getProfit().getPrMainOperatingIncome());
 		fdp.setFinancialCosts(yr.getProfit().getPrFinancialCosts());
 		fdp.setGrossProfit(yr.getProfit().getPrGrossProfit());
-		fdp.setIntersstPayments(yr.getProfit().getPrInterestPayments());
+		fdp.setInterestPayments(yr.getProfit().getPrInterestPayments());
 		fdp.setMainBusinessProfit(yr.getProfit().getPrMainBusinessProfit());
 		fdp.setMainOperationalCosts(yr.getProfit().getPrMainOperationalCosts());
 		fdp.setManagementCosts(yr.getProfit().getPrManagementCosts());
