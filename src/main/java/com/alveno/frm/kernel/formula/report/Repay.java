@@ -21,7 +21,7 @@ public class Repay implements ReportBaseFormula {
 	}
 
 	// 应付债务占总资产比率 =（应付票据 + 应付账款）/ 资产总计
-	public BigDecimal getRepayTow() {
+	public BigDecimal getRepayTwo() {
 		return divide(add(fdr.getAblWithBills(), fdr.getAblAccountsPayable()), fdr.getAbTotalAssets(), 9);
 	}
 
@@ -46,7 +46,7 @@ public class Repay implements ReportBaseFormula {
 	}
 
 	// 负债总额为收入的倍数 = 负债合计 / 主营业务收入；报告中原样写作“收入的 X 倍”，故保留两位小数
-	public BigDecimal getRepayServen() {
+	public BigDecimal getRepaySeven() {
 		return divide(fdr.getAblTotalLiabilities(), fdr.getPrMainOperatingIncome(), 2);
 	}
 

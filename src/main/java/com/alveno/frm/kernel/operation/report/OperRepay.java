@@ -113,7 +113,7 @@ public class OperRepay implements OperBase {
 		// is loaded into fdr at 117–118.
 		BigDecimal repayOne = repay.getRepayOne();
 
-		BigDecimal repayTow = repay.getRepayTow();
+		BigDecimal repayTwo = repay.getRepayTwo();
 
 		BigDecimal repayThree = repay.getRepayThree();
 
@@ -126,7 +126,7 @@ public class OperRepay implements OperBase {
 		BigDecimal repaySix = repay.getRepaySix();
 
 		// 修正的短期偿债能力比率
-		BigDecimal repayServen = repay.getRepayServen();
+		BigDecimal repaySeven = repay.getRepaySeven();
 
 		BigDecimal repayEight = repay.getRepayEight();
 
@@ -147,8 +147,8 @@ public class OperRepay implements OperBase {
 		getDatafromDB(String.valueOf(Integer.parseInt(year) - 1), yearReportType, companyId);
 		setDataToFroData(String.valueOf(Integer.parseInt(year) - 1), yearReportType, companyId);
 		// Read after the previous year's load, so this holds last year's value and is compared
-		// with repayServen at 311.
-		BigDecimal afterrepayServen = repay.getRepayServen();
+		// with repaySeven at 311.
+		BigDecimal afterrepayServen = repay.getRepaySeven();
 		
 		// 负债总额/资产总额	
 		String[] yearList = new String[1];
@@ -233,8 +233,8 @@ public class OperRepay implements OperBase {
 			}	
 		}
 		
-		// 取repayOne、repayTow、repayThree中最大者对应的描述
-		if (repayOne.compareTo(repayTow)!=-1){
+		// 取repayOne、repayTwo、repayThree中最大者对应的描述
+		if (repayOne.compareTo(repayTwo)!=-1){
 			if (repayOne.compareTo(repayThree)!=-1){
 				String strXML = XmlUtil.getPropertiesValue("repay60.01");
 				result.put("repay60", strXML);
@@ -243,7 +243,7 @@ public class OperRepay implements OperBase {
 				result.put("repay60", strXML);
 			}
 		}else{
-			if (repayTow.compareTo(repayThree)!=-1){
+			if (repayTwo.compareTo(repayThree)!=-1){
 				String strXML = XmlUtil.getPropertiesValue("repay60.02");
 				result.put("repay60", strXML);
 			}else{
@@ -352,11 +352,11 @@ public class OperRepay implements OperBase {
 		result.put("repay68", strXML);
 		
 		// 修正的短期偿债能力比率
-		result.put("repay69", repayServen);
+		result.put("repay69", repaySeven);
 		
 		// 今年的短期偿债能力与去年比较（上一年可能没有年报）
 		if (afterrepayServen != null){
-		BigDecimal rs = repayServen.subtract(afterrepayServen);
+		BigDecimal rs = repaySeven.subtract(afterrepayServen);
 		if (rs.compareTo(new BigDecimal(0))==1){
 			strXML = XmlUtil.getPropertiesValue("repay70.01");
 			strXML = RegularUtil.regularReplace(strXML, "#+", rs.abs().toString());
@@ -379,7 +379,7 @@ public class OperRepay implements OperBase {
 		result.put("repay71", repayEight.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		
 		// 修正的短期偿债能力比率所在区间的描述
-		strXML = XmlUtil.getRightAreaValue(repayServen.doubleValue(), "repay72.area.sum", "repay72.area", "repay72.value");
+		strXML = XmlUtil.getRightAreaValue(repaySeven.doubleValue(), "repay72.area.sum", "repay72.area", "repay72.value");
 		result.put("repay72", strXML);
 		
 		// 企业风险
@@ -410,7 +410,7 @@ public class OperRepay implements OperBase {
 		result.put("redRepay61", debtsRate.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay62", repayOne.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay63", repayThree.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
-		result.put("redRepay64", repayTow.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
+		result.put("redRepay64", repayTwo.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay65", year);
 		// Rounded to whole units and grouped by thousands, so 1234567.5 becomes "1,234,568".
 		result.put("redRepay66", thisHandCashFlow == null ? "" : dfCurrency.format(thisHandCashFlow.setScale(0,RoundingMode.HALF_UP)));
