@@ -148,7 +148,7 @@ public class OperRepay implements OperBase {
 		setDataToFroData(String.valueOf(Integer.parseInt(year) - 1), yearReportType, companyId);
 		// Read after the previous year's load, so this holds last year's value and is compared
 		// with repaySeven at 311.
-		BigDecimal afterrepayServen = repay.getRepaySeven();
+		BigDecimal lastRepaySeven = repay.getRepaySeven();
 		
 		// 负债总额/资产总额	
 		String[] yearList = new String[1];
@@ -173,7 +173,7 @@ public class OperRepay implements OperBase {
 		BigDecimal thisHandCashFlow = (BigDecimal)hcff.getCash8().get(year);
 		
 		// 前一年度经营活动现金净流量
-		BigDecimal afterHandCashFlow = (BigDecimal)hcff.getCash8().get(String.valueOf(Integer.parseInt(year)-1));
+		BigDecimal lastHandCashFlow = (BigDecimal)hcff.getCash8().get(String.valueOf(Integer.parseInt(year)-1));
 	
 		// 现金流量负债比率
 		operEight.setYearReportType(yearReportType);
@@ -181,7 +181,7 @@ public class OperRepay implements OperBase {
 		BigDecimal thisCashLiabilitiesRate = (BigDecimal)operEight.operation(new String[]{year}).get(year);
 		
 		// 前一年度现金流量负债比率
-		BigDecimal afterCashLiabilitiesRate = (BigDecimal)operEight.operation(new String[]{String.valueOf(Integer.parseInt(year)-1)}).get(String.valueOf(Integer.parseInt(year)-1));
+		BigDecimal lastCashLiabilitiesRate = (BigDecimal)operEight.operation(new String[]{String.valueOf(Integer.parseInt(year)-1)}).get(String.valueOf(Integer.parseInt(year)-1));
 		
 		// 财务风险抵抗力
 		OperRiskResistanceSeven orrs = new OperRiskResistanceSeven();
@@ -253,8 +253,8 @@ public class OperRepay implements OperBase {
 		}
 		
 		// 经营活动现金净流量与上年比较
-		if (thisHandCashFlow!=null&&afterHandCashFlow!=null){
-			BigDecimal hcf = thisHandCashFlow.subtract(afterHandCashFlow);
+		if (thisHandCashFlow!=null&&lastHandCashFlow!=null){
+			BigDecimal hcf = thisHandCashFlow.subtract(lastHandCashFlow);
 			// Example: 1,500,000.4 minus 1,200,000 gives 300,000.4, which is rounded to "300,000"
 			// and put into the template where the "#+" pattern matches. A fall uses repay61.02
 			// with the absolute amount.
@@ -277,8 +277,8 @@ public class OperRepay implements OperBase {
 		}
 		
 		// 现金流量负债比率与上年比较
-		if(thisCashLiabilitiesRate!=null&&afterCashLiabilitiesRate!=null){
-			BigDecimal clr = thisCashLiabilitiesRate.subtract(afterCashLiabilitiesRate);
+		if(thisCashLiabilitiesRate!=null&&lastCashLiabilitiesRate!=null){
+			BigDecimal clr = thisCashLiabilitiesRate.subtract(lastCashLiabilitiesRate);
 			// A change of less than 0.0001 in either direction counts as unchanged (repay62.03).
 			// Otherwise the absolute change is appended as a percent, so 0.0523 becomes "5.23%".
 			if (clr.compareTo(new BigDecimal("0.0001"))!=-1){
@@ -355,8 +355,8 @@ public class OperRepay implements OperBase {
 		result.put("repay69", repaySeven);
 		
 		// 今年的短期偿债能力与去年比较（上一年可能没有年报）
-		if (afterrepayServen != null){
-		BigDecimal rs = repaySeven.subtract(afterrepayServen);
+		if (lastRepaySeven != null){
+		BigDecimal rs = repaySeven.subtract(lastRepaySeven);
 		if (rs.compareTo(new BigDecimal(0))==1){
 			strXML = XmlUtil.getPropertiesValue("repay70.01");
 			strXML = RegularUtil.regularReplace(strXML, "#+", rs.abs().toString());
