@@ -110,7 +110,7 @@ public class OperRepay implements OperBase {
 		setDataToFroData(year, yearReportType, companyId);
 
 		// The current-year ratios are captured into locals here, before the previous year's data
-		// is loaded into fdr at 117–118.
+		// is loaded into fdr below.
 		BigDecimal repayOne = repay.getRepayOne();
 
 		BigDecimal repayTwo = repay.getRepayTwo();
@@ -147,7 +147,7 @@ public class OperRepay implements OperBase {
 		getDatafromDB(String.valueOf(Integer.parseInt(year) - 1), yearReportType, companyId);
 		setDataToFroData(String.valueOf(Integer.parseInt(year) - 1), yearReportType, companyId);
 		// Read after the previous year's load, so this holds last year's value and is compared
-		// with repaySeven at 311.
+		// with repaySeven further down.
 		BigDecimal lastRepaySeven = repay.getRepaySeven();
 		
 		// 负债总额/资产总额	
@@ -208,7 +208,7 @@ public class OperRepay implements OperBase {
 			result.put("repay59", strXML);
 		}else if (gs != null){
 			// Lower is better here. With example thresholds of 0.4/0.5/0.7/0.85 and a debtsRate of
-			// 0.6, only the check at 183 matches and repay59.03 is chosen. The checks are not
+			// 0.6, only the third check matches and repay59.03 is chosen. The checks are not
 			// else-if, so if several match, the last put wins.
 			if (debtsRate.compareTo(gs.getGsVerygood())!=1){
 				this.debtsRateVeryGood = true;
