@@ -38,20 +38,20 @@ public class Dupont implements ReportBaseFormula {
 		public String getROI(){ 
 		
 		//利用各自的公司编号要有yearreporttype整合起来形成最后的结果
-		BigDecimal roiTmp=(BigDecimal)obgrt.operation(year).get(year[0]);//取得当前年度的数据并且放在BigDecimal类中		
-		BigDecimal roiTmp2=(BigDecimal)oatrf.operation(year).get(year[0]);
+		BigDecimal thisBusinessGainRate=(BigDecimal)obgrt.operation(year).get(year[0]);//取得当前年度的数据并且放在BigDecimal类中		
+		BigDecimal thisAssetTurnoverRate=(BigDecimal)oatrf.operation(year).get(year[0]);
 		//利用各自的公司编号要有yearreporttype整合起来形成最后的结果
-		BigDecimal roiTmp3=(BigDecimal)obgrt.operation(year).get(year[1]);//取得前一年度的数据并且放在BigDecimal类中		
-		BigDecimal roiTmp4=(BigDecimal)oatrf.operation(year).get(year[1]);
-		BigDecimal roi=roiTmp.multiply(roiTmp2);
-		BigDecimal roit=roiTmp3.multiply(roiTmp4);
-		if(roi.subtract(roit).abs().compareTo(new BigDecimal(0.01)) != 1){
+		BigDecimal lastBusinessGainRate=(BigDecimal)obgrt.operation(year).get(year[1]);//取得前一年度的数据并且放在BigDecimal类中		
+		BigDecimal lastAssetTurnoverRate=(BigDecimal)oatrf.operation(year).get(year[1]);
+		BigDecimal thisRoi=thisBusinessGainRate.multiply(thisAssetTurnoverRate);
+		BigDecimal lastRoi=lastBusinessGainRate.multiply(lastAssetTurnoverRate);
+		if(thisRoi.subtract(lastRoi).abs().compareTo(new BigDecimal(0.01)) != 1){
 			return "normal";
 		}
-		if(roi.subtract(roit).compareTo(new BigDecimal(0.01)) == 1){
+		if(thisRoi.subtract(lastRoi).compareTo(new BigDecimal(0.01)) == 1){
 			return "up";
 		}
-		if(roi.subtract(roit).compareTo(new BigDecimal(-0.01)) == -1){
+		if(thisRoi.subtract(lastRoi).compareTo(new BigDecimal(-0.01)) == -1){
 			return "down";
 		}
 		return null;
@@ -64,12 +64,12 @@ public class Dupont implements ReportBaseFormula {
 		//利用各自的公司编号要有yearreporttype整合起来形成最后的结果
 		for(int i=0;i<year.length;i++)
 		{
-		BigDecimal roiTmp=(BigDecimal)obgrt.operation(year).get(year[i]);
-		logger.warn(" 营业利润率"+roiTmp);
-		BigDecimal roiTmp2=(BigDecimal)oatrf.operation(year).get(year[i]);
-		logger.warn("总资产周转率"+roiTmp2); 
+		BigDecimal businessGainRate=(BigDecimal)obgrt.operation(year).get(year[i]);
+		logger.warn(" 营业利润率"+businessGainRate);
+		BigDecimal assetTurnoverRate=(BigDecimal)oatrf.operation(year).get(year[i]);
+		logger.warn("总资产周转率"+assetTurnoverRate); 
 		//进行两项各自的运算
-		BigDecimal roi=roiTmp.multiply(roiTmp2);
+		BigDecimal roi=businessGainRate.multiply(assetTurnoverRate);
 		//将值放入工具集hashtable中
 		result.put(year[i],roi);
 	   }
