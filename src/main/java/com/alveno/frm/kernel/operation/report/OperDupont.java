@@ -275,22 +275,22 @@ public class OperDupont implements OperBase {
 		lastBussProfit = yr == null ? null : yr.getProfit().getPrOperatingProfits();//上一期主营业务利润
 
 		this.setDataToFroData(year, yearReportType, companyId);
-		BigDecimal strthisBusinessGainRate = dupont.getBusinessGainRate();             //求出主营利润率
-		BigDecimal strthisAssetTurnoverRate = dupont.getAssetTurnoverRate();	    	//total asset turnover
+		BigDecimal thisYearBusinessGainRate = dupont.getBusinessGainRate();             //求出主营利润率
+		BigDecimal thisYearAssetTurnoverRate = dupont.getAssetTurnoverRate();	    	//total asset turnover
 		BigDecimal thisBusinessGainAssetTurnoverRate = null;						//求出厂家净资产收益率
 
-		if(strthisBusinessGainRate!= null && strthisAssetTurnoverRate != null)
+		if(thisYearBusinessGainRate!= null && thisYearAssetTurnoverRate != null)
 		{
-			thisBusinessGainAssetTurnoverRate = strthisBusinessGainRate.multiply(strthisAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
+			thisBusinessGainAssetTurnoverRate = thisYearBusinessGainRate.multiply(thisYearAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
 		}
 		this.setDataToFroData(String.valueOf(Integer.parseInt(year)-1), yearReportType, companyId);//求上一年的数据
-		BigDecimal strlastBusinessGainRate = dupont.getBusinessGainRate(); 			//求出主营利润率
-		BigDecimal strlastAssetTurnoverRate = dupont.getAssetTurnoverRate();			//total asset turnover
+		BigDecimal lastYearBusinessGainRate = dupont.getBusinessGainRate(); 			//求出主营利润率
+		BigDecimal lastYearAssetTurnoverRate = dupont.getAssetTurnoverRate();			//total asset turnover
 		BigDecimal lastBusinessGainAssetTurnoverRate = null;
 
-		if(strlastBusinessGainRate!= null && strlastAssetTurnoverRate != null)
+		if(lastYearBusinessGainRate!= null && lastYearAssetTurnoverRate != null)
 		{
-			lastBusinessGainAssetTurnoverRate = strlastBusinessGainRate.multiply(strlastAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
+			lastBusinessGainAssetTurnoverRate = lastYearBusinessGainRate.multiply(lastYearAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
 		}
 		
 		BigDecimal twoyearcompare;
@@ -300,9 +300,9 @@ public class OperDupont implements OperBase {
 			twoyearcompare = null;
 		}
 		
-		if(thisBussProfit != null && lastBussProfit != null && strthisBusinessGainRate != null && strthisAssetTurnoverRate != null 
+		if(thisBussProfit != null && lastBussProfit != null && thisYearBusinessGainRate != null && thisYearAssetTurnoverRate != null 
 			&& thisBusinessGainAssetTurnoverRate!=null 
-		&& strlastBusinessGainRate != null && strlastAssetTurnoverRate != null 
+		&& lastYearBusinessGainRate != null && lastYearAssetTurnoverRate != null 
 		&& lastBusinessGainAssetTurnoverRate != null && twoyearcompare != null)
 		{
 			if(twoyearcompare.compareTo(new BigDecimal(0)) == 1){
@@ -359,9 +359,9 @@ public class OperDupont implements OperBase {
 		}
 		
 		result.put("aveBusinessGainRate",aveBusinessGainRate);
-		result.put("BusinessGainRate", strthisBusinessGainRate);
+		result.put("BusinessGainRate", thisYearBusinessGainRate);
 		result.put("aveAssetTurnoverRate", aveAssetTurnoverRate);
-		result.put("AssetTurnoverRate", strthisAssetTurnoverRate);
+		result.put("AssetTurnoverRate", thisYearAssetTurnoverRate);
 		
 		return result;		
 		}
