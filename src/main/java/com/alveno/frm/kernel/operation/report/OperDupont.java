@@ -61,7 +61,6 @@ public class OperDupont implements OperBase {
      */
     @Override
 	public GradeStandard getGradeFromDB(String year,String industryCode,String standardType) {
-    	GradeStandard gs = new GradeStandard();
     	String hql = "from com.alveno.frm.dao.model.GradeStandard gs where year(gs.gsYear)=:year"+
         		" and gs.gsIndustryCode=:industryCode"+
         		" and gs.gsStandardType="+new BigDecimal(standardType.trim()).toPlainString();  
@@ -75,9 +74,7 @@ public class OperDupont implements OperBase {
     		return null;
     	}
     	
-    	gs=(GradeStandard) list.get(0);
-    	 
-    	return  gs;
+    	return (GradeStandard) list.get(0);
     	
 	}
     /**
