@@ -565,9 +565,6 @@ public class OperSummary implements OperBase {
 		
 		BigDecimal thisCurrFund = yr.getAbridgedBalance().getAbCurrFund();
 		BigDecimal thisShortInvest = yr.getAbridgedBalance().getAbShortInvest();
-		// This reads the same getter as thisShorttermBorrow above, so both names hold the same
-		// short-term borrowing.
-		BigDecimal thisShoerttermBorrow = yr.getAbridgedBalanceLenders().getAblShorttermBorrow();
 		BigDecimal thisLongtermBorrowing = yr.getAbridgedBalanceLenders().getAblLongtermBorrowing();
 		
 		// Both ratios below divide by total assets, so a zero total gives "--" whatever the debt
@@ -578,9 +575,9 @@ public class OperSummary implements OperBase {
 			// 短期资产为  货币资金 + 短期投资
 			BigDecimal addScore3 = (thisCurrFund.add(thisShortInvest).divide(thisTotalAssets, 9, RoundingMode.HALF_UP));
 			// 借款合计：短期借款 + 一年内到期的长期借款 + 长期借款
-			BigDecimal addScore4 = (thisShoerttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing).divide(thisTotalAssets, 9, RoundingMode.HALF_UP));
+			BigDecimal addScore4 = (thisShorttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing).divide(thisTotalAssets, 9, RoundingMode.HALF_UP));
 			
-			BigDecimal borrowOperating = thisShoerttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing);
+			BigDecimal borrowOperating = thisShorttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing);
 
 			// compareTo ignores scale, so 40 and 40.00 both match; any other score puts an empty
 			// string, not "--".
