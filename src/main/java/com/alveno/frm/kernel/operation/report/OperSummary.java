@@ -218,22 +218,22 @@ public class OperSummary implements OperBase {
 		if (lastMainOperatingIncome.compareTo(new BigDecimal(0)) == 0) {
 			result.put("summary04", "--");
 		} else {
-			BigDecimal tempOs = null;
+			BigDecimal incomeChangeRate = null;
 			// Relative change is |this/last − 1| at 9 decimal places, HALF_UP; e.g. 105 against
 			// 100 gives 0.05. That exceeds 0.01, and the positive raw difference picks
 			// summary04.01.
-			tempOs = (thisMainOperatingIncome.divide(lastMainOperatingIncome, 9, RoundingMode.HALF_UP)).subtract(new BigDecimal(1)).abs();
+			incomeChangeRate = (thisMainOperatingIncome.divide(lastMainOperatingIncome, 9, RoundingMode.HALF_UP)).subtract(new BigDecimal(1)).abs();
 			// Size and direction are tested separately: the ratio decides whether the change
 			// counts, and the sign of this − last decides up or down. A negative last value
 			// therefore does not flip the direction.
-			if (tempOs.compareTo(new BigDecimal(0.01)) == 1) {
+			if (incomeChangeRate.compareTo(new BigDecimal(0.01)) == 1) {
 				if (thisMainOperatingIncome.subtract(lastMainOperatingIncome)
 						.compareTo(new BigDecimal(0)) == 1)
 					result.put("summary04", XmlUtil.getPropertiesValue("summary04.01"));
 				if (thisMainOperatingIncome.subtract(lastMainOperatingIncome)
 						.compareTo(new BigDecimal(0)) == -1)
 					result.put("summary04", XmlUtil.getPropertiesValue("summary04.02"));
-			} else if (tempOs.compareTo(new BigDecimal(0.01)) != 1)
+			} else if (incomeChangeRate.compareTo(new BigDecimal(0.01)) != 1)
 				result.put("summary04", XmlUtil.getPropertiesValue("summary04.03"));
 			
 		}
