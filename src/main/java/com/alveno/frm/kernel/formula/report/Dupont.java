@@ -113,15 +113,15 @@ public class Dupont implements ReportBaseFormula {
 				logger.warn("--->CurrYearIncome is null please check the program<---");
 				return null;
 			}
-			if (fdd.getTotalAsse() == null) {
-				logger.warn("--->TotalAsse value is null please check the program<---");
+			if (fdd.getTotalAssets() == null) {
+				logger.warn("--->TotalAssets value is null please check the program<---");
 				return null;
 			}
-			if (fdd.getTotalAsse().compareTo(new BigDecimal(0)) == 0) {
-				logger.warn("--->TotalAsse value is illegal please check the program<---");
+			if (fdd.getTotalAssets().compareTo(new BigDecimal(0)) == 0) {
+				logger.warn("--->TotalAssets value is illegal please check the program<---");
 				return null;
 			}
-			BigDecimal turnoverTotalCapital=fdd.getCurrYearIncome().divide(fdd.getTotalAsse(),9,RoundingMode.HALF_UP);
+			BigDecimal turnoverTotalCapital=fdd.getCurrYearIncome().divide(fdd.getTotalAssets(),9,RoundingMode.HALF_UP);
 			logger.info("--->end the compute AssetTurnoverRateFour<---");
 			return turnoverTotalCapital;
 		}

@@ -16,7 +16,7 @@ public class Operating implements ReportBaseFormula {
 
 	// 总资产周转率 = 主营业务收入 / 资产总计
 	public BigDecimal getTotalAssetsTurnoverRate() {
-		return divide(fdo.getCurrYearIncome(), fdo.getTotalAsse(), 9);
+		return divide(fdo.getCurrYearIncome(), fdo.getTotalAssets(), 9);
 	}
 
 	// 应收账款周转率 = 主营业务收入 / 应收账款

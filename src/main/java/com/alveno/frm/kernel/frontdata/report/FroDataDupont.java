@@ -17,7 +17,7 @@ public class FroDataDupont {
 
 	private BigDecimal othBussProfit; // 其他业务利润
 
-	private BigDecimal totalAsse; // 资产总计
+	private BigDecimal totalAssets; // 资产总计
 
 	private BigDecimal turnoverTotalCapital; // 总资产周转率
 
@@ -56,12 +56,12 @@ public class FroDataDupont {
 		this.othBussProfit = othBussProfit;
 	}
 
-	public BigDecimal getTotalAsse() {
-		return totalAsse;
+	public BigDecimal getTotalAssets() {
+		return totalAssets;
 	}
 
-	public void setTotalAsse(BigDecimal totalAsse) {
-		this.totalAsse = totalAsse;
+	public void setTotalAssets(BigDecimal totalAssets) {
+		this.totalAssets = totalAssets;
 	}
 
 	public void setTurnoverTotalCapital(BigDecimal turnoverTotalCapital) {

@@ -25,7 +25,7 @@ public class FroDataOperating {
 
 	private BigDecimal stocks; // 存货
 
-	private BigDecimal totalAsse; // 资产总计
+	private BigDecimal totalAssets; // 资产总计
 
 	private String year; // 数据所属的年度，没有年度报表时为 null
 
@@ -100,12 +100,12 @@ public class FroDataOperating {
 		this.stocks = stocks;
 	}
 
-	public BigDecimal getTotalAsse() {
-		return totalAsse;
+	public BigDecimal getTotalAssets() {
+		return totalAssets;
 	}
 
-	public void setTotalAsse(BigDecimal totalAsse) {
-		this.totalAsse = totalAsse;
+	public void setTotalAssets(BigDecimal totalAssets) {
+		this.totalAssets = totalAssets;
 	}
 
 	public String getYear() {

@@ -92,13 +92,13 @@ public class OperDupont implements OperBase {
     		fdd.setCurrYearIncome(null);
     		fdd.setOthBussProfit(null);
     		fdd.setTurnoverTotalCapital(null);
-    		fdd.setTotalAsse(null);
+    		fdd.setTotalAssets(null);
     		
     	}else{
     		fdd.setBussProfit(yr.getProfit().getPrOperatingProfits());
     		fdd.setCurrYearIncome(yr.getProfit().getPrMainOperatingIncome());
     		fdd.setOthBussProfit(yr.getProfit().getPrOtherBusinessProfit());
-    		fdd.setTotalAsse(yr.getAbridgedBalance().getAbTotalAssets());
+    		fdd.setTotalAssets(yr.getAbridgedBalance().getAbTotalAssets());
     	}  	
     }
     

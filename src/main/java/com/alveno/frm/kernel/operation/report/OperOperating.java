@@ -901,7 +901,7 @@ public class OperOperating implements OperBase {
             fdo.setPayBillNote(null); // 应付票据
             fdo.setShortTermBorrowing(null); // 短期借款
             fdo.setStocks(null); // 存货
-            fdo.setTotalAsse(null); // 总资产
+            fdo.setTotalAssets(null); // 总资产
             fdo.setYear(null); // 年度
         } else {
             // Liability-side figures come from getAbridgedBalanceLenders, asset-side figures from
@@ -916,7 +916,7 @@ public class OperOperating implements OperBase {
             fdo.setPayBillNote(yr.getAbridgedBalanceLenders().getAblWithBills()); // 应付票据
             fdo.setShortTermBorrowing(yr.getAbridgedBalanceLenders().getAblShorttermBorrow()); // 短期借款
             fdo.setStocks(yr.getAbridgedBalance().getAbLeaveGoods()); // 存货
-            fdo.setTotalAsse(yr.getAbridgedBalance().getAbTotalAssets()); // 总资产
+            fdo.setTotalAssets(yr.getAbridgedBalance().getAbTotalAssets()); // 总资产
             // The year is set from the argument only when a report exists, so a missing report
             // leaves it null.
             fdo.setYear(year); // 年度
