@@ -95,7 +95,7 @@ public class Dupont implements ReportBaseFormula {
 		}
 		//计算公式
 		BigDecimal bussProRate = fdd.getBussProfit().subtract(fdd.getOthBussProfit()).divide(fdd.getCurrYearIncome(),9,
-				RoundingMode.HALF_UP).multiply(new BigDecimal(1));
+				RoundingMode.HALF_UP);
 		logger.info("--->end the compute BusinessGainRateTwo<---");	
 		return bussProRate;
 	}

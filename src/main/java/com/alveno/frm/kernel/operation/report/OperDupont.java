@@ -318,8 +318,8 @@ public class OperDupont implements OperBase {
 		{
 			result.put("reddupont9","--");
 		}else{
-			if(thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).multiply(new BigDecimal(1)).compareTo(new BigDecimal(0.01)) != 1 
-					&& thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).multiply(new BigDecimal(1)).compareTo(new BigDecimal(-0.01)) != -1)
+			if(thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).compareTo(new BigDecimal(0.01)) != 1 
+					&& thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).compareTo(new BigDecimal(-0.01)) != -1)
 				{
 				String comment = XmlUtil.getPropertiesValue("reddupont09.01");
 				result.put("reddupont9",comment);
