@@ -74,8 +74,7 @@ public class OperOperating implements OperBase {
     public YearReport getDatafromDB(String year, String yearReportType, String companyId) {
         // Delegates to the AppContext singleton; a null return means no report exists for that
         // company, year and report type, and callers treat that as every figure missing.
-        AppContext ac = AppContext.getInstance();
-        return ac.getYearReportObject(companyId, year, yearReportType);
+        return AppContext.getInstance().getYearReportObject(companyId, year, yearReportType);
     }
 
     public Hashtable result(String year, String industryType, String yearReportType, String companyId) {
