@@ -965,7 +965,7 @@ public class OperProfit implements OperBase {
 		}
 
 		/******************************************* 期间费用占主营业务收入 ******************************/
-		BigDecimal lastperiodCostsRate = null;
+		BigDecimal lastPeriodCostsRate = null;
 		if (lastMainOperatingIncome == null) {
 			result.put("profit31", "--");
 		} else if (lastThreeCosts == null) {
@@ -973,9 +973,9 @@ public class OperProfit implements OperBase {
 		} else if (lastMainOperatingIncome.compareTo(new BigDecimal(0)) == 0) {
 			result.put("profit31", "--");
 		} else {
-			lastperiodCostsRate = lastThreeCosts.divide(lastMainOperatingIncome,
+			lastPeriodCostsRate = lastThreeCosts.divide(lastMainOperatingIncome,
 					9, RoundingMode.HALF_UP);
-			result.put("profit31", lastperiodCostsRate
+			result.put("profit31", lastPeriodCostsRate
 					.multiply(new BigDecimal(100))
 					.setScale(2, RoundingMode.HALF_UP).toString()
 					+ "%");
@@ -994,18 +994,18 @@ public class OperProfit implements OperBase {
 			result.put("profit32", "--");// 没有上一年的比率可比时留此值
 		}
 
-		if (periodCostsRate != null && lastperiodCostsRate != null) {
-			if (periodCostsRate.subtract(lastperiodCostsRate).compareTo(
+		if (periodCostsRate != null && lastPeriodCostsRate != null) {
+			if (periodCostsRate.subtract(lastPeriodCostsRate).compareTo(
 					new BigDecimal(0)) == 1) {// 上升
 				String strXML = XmlUtil.getPropertiesValue("profit32.01");
 				result.put("profit32", strXML);
 			}
-			if (periodCostsRate.subtract(lastperiodCostsRate).compareTo(
+			if (periodCostsRate.subtract(lastPeriodCostsRate).compareTo(
 					new BigDecimal(0)) == -1) {// 下降
 				String strXML = XmlUtil.getPropertiesValue("profit32.02");
 				result.put("profit32", strXML);
 			}
-			if (periodCostsRate.subtract(lastperiodCostsRate).compareTo(
+			if (periodCostsRate.subtract(lastPeriodCostsRate).compareTo(
 					new BigDecimal(0)) == 0) {// 持平
 				String strXML = XmlUtil.getPropertiesValue("profit32.03");
 				result.put("profit32", strXML);
@@ -1442,21 +1442,21 @@ public class OperProfit implements OperBase {
 					RoundingMode.HALF_UP);
 		}
 		
-		BigDecimal OperatingProfitsStru = null;// 利润结构
+		BigDecimal profitStructure = null;// 利润结构
 		if (thisOperatingProfits == null) {
 		} else if (thisGrossProfit == null) {
 		} else if (thisGrossProfit.compareTo(new BigDecimal(0)) == 0) {
 		} else {
-			OperatingProfitsStru = thisOperatingProfits.divide(thisGrossProfit,
+			profitStructure = thisOperatingProfits.divide(thisGrossProfit,
 					9, RoundingMode.HALF_UP);
 		}
 
-		if (OperatingProfitsStru == null
+		if (profitStructure == null
 				|| pureOperatingProfitRateLast == null
 				|| pureOperatingProfitRateThis == null) {
 			result.put("profit44", "--");
 		} else {
-			if (OperatingProfitsStru.compareTo(new BigDecimal(0.8)) != -1) {
+			if (profitStructure.compareTo(new BigDecimal(0.8)) != -1) {
 				String strXML = XmlUtil
 						.getRightAreaValue(pureOperatingProfitRateThis
 								.subtract(pureOperatingProfitRateLast)
@@ -1464,8 +1464,8 @@ public class OperProfit implements OperBase {
 								"profit44.01.area", "profit44.01.value");
 				result.put("profit44", strXML);
 			}
-			if (OperatingProfitsStru.compareTo(new BigDecimal(0.5)) != -1
-					&& OperatingProfitsStru.compareTo(new BigDecimal(0.8)) == -1) {
+			if (profitStructure.compareTo(new BigDecimal(0.5)) != -1
+					&& profitStructure.compareTo(new BigDecimal(0.8)) == -1) {
 				String strXML = XmlUtil
 						.getRightAreaValue(pureOperatingProfitRateThis
 								.subtract(pureOperatingProfitRateLast)
@@ -1473,8 +1473,8 @@ public class OperProfit implements OperBase {
 								"profit44.02.area", "profit44.02.value");
 				result.put("profit44", strXML);
 			}
-			if (OperatingProfitsStru.compareTo(new BigDecimal(0.3)) != -1
-					&& OperatingProfitsStru.compareTo(new BigDecimal(0.5)) == -1) {
+			if (profitStructure.compareTo(new BigDecimal(0.3)) != -1
+					&& profitStructure.compareTo(new BigDecimal(0.5)) == -1) {
 				String strXML = XmlUtil
 						.getRightAreaValue(pureOperatingProfitRateThis
 								.subtract(pureOperatingProfitRateLast)
@@ -1482,7 +1482,7 @@ public class OperProfit implements OperBase {
 								"profit44.03.area", "profit44.03.value");
 				result.put("profit44", strXML);
 			}
-			if (OperatingProfitsStru.compareTo(new BigDecimal(0.3)) == -1) {
+			if (profitStructure.compareTo(new BigDecimal(0.3)) == -1) {
 				String strXML = XmlUtil
 						.getRightAreaValue(pureOperatingProfitRateThis
 								.subtract(pureOperatingProfitRateLast)
