@@ -274,7 +274,7 @@ public class OperOperating implements OperBase {
         }
 
         // 应收账款周转率同比
-        BigDecimal receivablesTurnoverRatetoLast = null;
+        BigDecimal receivablesTurnoverRateToLast = null;
         // Same direction-and-sign scheme as operating45, applied to receivables turnover and
         // written to operating47, with the same two-place rounding and abs() on decreases.
         if (null == thisReceivablesTurnoverRate) { // 本年度应收账款周转率为空，则应收账款周转率同比置 “--”
@@ -282,19 +282,19 @@ public class OperOperating implements OperBase {
         } else if (null == lastReceivablesTurnoverRate) { // 上年度应收账款周转率为空，则应收账款周转率同比置 “--”
             result.put("operating47", "--");
         } else {
-            receivablesTurnoverRatetoLast = thisReceivablesTurnoverRate.subtract(lastReceivablesTurnoverRate);
-            if (receivablesTurnoverRatetoLast.compareTo(new BigDecimal(0)) == 1) { // 应收账款周转率同比增加
+            receivablesTurnoverRateToLast = thisReceivablesTurnoverRate.subtract(lastReceivablesTurnoverRate);
+            if (receivablesTurnoverRateToLast.compareTo(new BigDecimal(0)) == 1) { // 应收账款周转率同比增加
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Up.01");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).toString());
                     result.put("operating47", strXML);
                 }
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Up.02");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).toString());
                     result.put("operating47", strXML);
                 }
@@ -314,22 +314,22 @@ public class OperOperating implements OperBase {
                     result.put("operating47", strXML);
                 }
             }
-            if (receivablesTurnoverRatetoLast.compareTo(new BigDecimal(0)) == 0) { // 应收账款周转率同比稳定
+            if (receivablesTurnoverRateToLast.compareTo(new BigDecimal(0)) == 0) { // 应收账款周转率同比稳定
                 strXML = XmlUtil.getPropertiesValue("operating47.Equals");
                 result.put("operating47", strXML);
             }
-            if (receivablesTurnoverRatetoLast.compareTo(new BigDecimal(0)) == -1) { // 应收账款周转率同比减小
+            if (receivablesTurnoverRateToLast.compareTo(new BigDecimal(0)) == -1) { // 应收账款周转率同比减小
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Down.01");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).abs().toString());
                     result.put("operating47", strXML);
                 }
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Down.02");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).abs().toString());
                     result.put("operating47", strXML);
                 }
