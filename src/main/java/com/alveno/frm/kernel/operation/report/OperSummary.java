@@ -526,11 +526,11 @@ public class OperSummary implements OperBase {
 		if (thisTotalAssets.compareTo(new BigDecimal(0)) == 0) {
 			result.put("summary16", "--");
 		} else {
-			BigDecimal thisEOCinTA = (thisEarnOthCash.divide(thisTotalAssets, 9, RoundingMode.HALF_UP));// 本期 AbEarnOthCash 占总资产比例
+			BigDecimal thisOtherReceivablesRate = (thisEarnOthCash.divide(thisTotalAssets, 9, RoundingMode.HALF_UP));// 本期 AbEarnOthCash 占总资产比例
 			
 			// The 9-place ratio is converted to double and mapped to text by
 			// XmlUtil.getRightAreaValue, the same way the final score is mapped for summary01.
-			String summary16 = XmlUtil.getRightAreaValue(thisEOCinTA.doubleValue(),"summary16.area.sum",
+			String summary16 = XmlUtil.getRightAreaValue(thisOtherReceivablesRate.doubleValue(),"summary16.area.sum",
 					"summary16.area","summary16.value");
 			
 			result.put("summary16", summary16);
