@@ -21,11 +21,11 @@ public class Profit implements ReportBaseFormula {
 
 	// 营业利润率（营业收益率）= 营业利润 / 主营业务收入
 	public BigDecimal getBusinessGainRate() {
-		return divide(fdp.getOperatingProfits(), fdp.getBussProfit(), 9);
+		return divide(fdp.getOperatingProfits(), fdp.getMainOperatingIncome(), 9);
 	}
 
 	// 资产报酬率 =（利润总额 + 利息支出）/ 资产总计
 	public BigDecimal getAssetsRate() {
-		return divide(add(fdp.getGrossProfit(), fdp.getIntersstPayments()), fdp.getTotalAssets(), 9);
+		return divide(add(fdp.getGrossProfit(), fdp.getInterestPayments()), fdp.getTotalAssets(), 9);
 	}
 }

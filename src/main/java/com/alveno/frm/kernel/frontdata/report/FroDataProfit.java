@@ -11,13 +11,13 @@ public class FroDataProfit {
 
 	private BigDecimal businessIncome; // 营业外收入
 
-	private BigDecimal bussProfit; // 主营业务收入
+	private BigDecimal mainOperatingIncome; // 主营业务收入
 
 	private BigDecimal financialCosts; // 财务费用
 
 	private BigDecimal grossProfit; // 利润总额
 
-	private BigDecimal intersstPayments; // 利息支出
+	private BigDecimal interestPayments; // 利息支出
 
 	private BigDecimal mainBusinessProfit; // 主营业务利润
 
@@ -48,12 +48,12 @@ public class FroDataProfit {
 		this.businessIncome = businessIncome;
 	}
 
-	public BigDecimal getBussProfit() {
-		return bussProfit;
+	public BigDecimal getMainOperatingIncome() {
+		return mainOperatingIncome;
 	}
 
-	public void setBussProfit(BigDecimal bussProfit) {
-		this.bussProfit = bussProfit;
+	public void setMainOperatingIncome(BigDecimal mainOperatingIncome) {
+		this.mainOperatingIncome = mainOperatingIncome;
 	}
 
 	public BigDecimal getFinancialCosts() {
@@ -72,12 +72,12 @@ public class FroDataProfit {
 		this.grossProfit = grossProfit;
 	}
 
-	public BigDecimal getIntersstPayments() {
-		return intersstPayments;
+	public BigDecimal getInterestPayments() {
+		return interestPayments;
 	}
 
-	public void setIntersstPayments(BigDecimal intersstPayments) {
-		this.intersstPayments = intersstPayments;
+	public void setInterestPayments(BigDecimal interestPayments) {
+		this.interestPayments = interestPayments;
 	}
 
 	public BigDecimal getMainBusinessProfit() {

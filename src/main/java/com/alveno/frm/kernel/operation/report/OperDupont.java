@@ -61,7 +61,6 @@ public class OperDupont implements OperBase {
      */
     @Override
 	public GradeStandard getGradeFromDB(String year,String industryCode,String standardType) {
-    	GradeStandard gs = new GradeStandard();
     	String hql = "from com.alveno.frm.dao.model.GradeStandard gs where year(gs.gsYear)=:year"+
         		" and gs.gsIndustryCode=:industryCode"+
         		" and gs.gsStandardType="+new BigDecimal(standardType.trim()).toPlainString();  
@@ -75,9 +74,7 @@ public class OperDupont implements OperBase {
     		return null;
     	}
     	
-    	gs=(GradeStandard) list.get(0);
-    	 
-    	return  gs;
+    	return (GradeStandard) list.get(0);
     	
 	}
     /**
@@ -95,13 +92,13 @@ public class OperDupont implements OperBase {
     		fdd.setCurrYearIncome(null);
     		fdd.setOthBussProfit(null);
     		fdd.setTurnoverTotalCapital(null);
-    		fdd.setTotalAsse(null);
+    		fdd.setTotalAssets(null);
     		
     	}else{
     		fdd.setBussProfit(yr.getProfit().getPrOperatingProfits());
     		fdd.setCurrYearIncome(yr.getProfit().getPrMainOperatingIncome());
     		fdd.setOthBussProfit(yr.getProfit().getPrOtherBusinessProfit());
-    		fdd.setTotalAsse(yr.getAbridgedBalance().getAbTotalAssets());
+    		fdd.setTotalAssets(yr.getAbridgedBalance().getAbTotalAssets());
     	}  	
     }
     
@@ -275,22 +272,22 @@ public class OperDupont implements OperBase {
 		lastBussProfit = yr == null ? null : yr.getProfit().getPrOperatingProfits();//上一期主营业务利润
 
 		this.setDataToFroData(year, yearReportType, companyId);
-		BigDecimal strthisBusinessGainRate = dupont.getBusinessGainRate();             //求出主营利润率
-		BigDecimal strthisAssetTurnoverRate = dupont.getAssetTurnoverRate();	    	//total asset turnover
+		BigDecimal thisYearBusinessGainRate = dupont.getBusinessGainRate();             //求出主营利润率
+		BigDecimal thisYearAssetTurnoverRate = dupont.getAssetTurnoverRate();	    	//total asset turnover
 		BigDecimal thisBusinessGainAssetTurnoverRate = null;						//求出厂家净资产收益率
 
-		if(strthisBusinessGainRate!= null && strthisAssetTurnoverRate != null)
+		if(thisYearBusinessGainRate!= null && thisYearAssetTurnoverRate != null)
 		{
-			thisBusinessGainAssetTurnoverRate = strthisBusinessGainRate.multiply(strthisAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
+			thisBusinessGainAssetTurnoverRate = thisYearBusinessGainRate.multiply(thisYearAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
 		}
 		this.setDataToFroData(String.valueOf(Integer.parseInt(year)-1), yearReportType, companyId);//求上一年的数据
-		BigDecimal strlastBusinessGainRate = dupont.getBusinessGainRate(); 			//求出主营利润率
-		BigDecimal strlastAssetTurnoverRate = dupont.getAssetTurnoverRate();			//total asset turnover
+		BigDecimal lastYearBusinessGainRate = dupont.getBusinessGainRate(); 			//求出主营利润率
+		BigDecimal lastYearAssetTurnoverRate = dupont.getAssetTurnoverRate();			//total asset turnover
 		BigDecimal lastBusinessGainAssetTurnoverRate = null;
 
-		if(strlastBusinessGainRate!= null && strlastAssetTurnoverRate != null)
+		if(lastYearBusinessGainRate!= null && lastYearAssetTurnoverRate != null)
 		{
-			lastBusinessGainAssetTurnoverRate = strlastBusinessGainRate.multiply(strlastAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
+			lastBusinessGainAssetTurnoverRate = lastYearBusinessGainRate.multiply(lastYearAssetTurnoverRate).setScale(4,RoundingMode.HALF_UP);
 		}
 		
 		BigDecimal twoyearcompare;
@@ -300,9 +297,9 @@ public class OperDupont implements OperBase {
 			twoyearcompare = null;
 		}
 		
-		if(thisBussProfit != null && lastBussProfit != null && strthisBusinessGainRate != null && strthisAssetTurnoverRate != null 
+		if(thisBussProfit != null && lastBussProfit != null && thisYearBusinessGainRate != null && thisYearAssetTurnoverRate != null 
 			&& thisBusinessGainAssetTurnoverRate!=null 
-		&& strlastBusinessGainRate != null && strlastAssetTurnoverRate != null 
+		&& lastYearBusinessGainRate != null && lastYearAssetTurnoverRate != null 
 		&& lastBusinessGainAssetTurnoverRate != null && twoyearcompare != null)
 		{
 			if(twoyearcompare.compareTo(new BigDecimal(0)) == 1){
@@ -321,8 +318,8 @@ public class OperDupont implements OperBase {
 		{
 			result.put("reddupont9","--");
 		}else{
-			if(thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).multiply(new BigDecimal(1)).compareTo(new BigDecimal(0.01)) != 1 
-					&& thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).multiply(new BigDecimal(1)).compareTo(new BigDecimal(-0.01)) != -1)
+			if(thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).compareTo(new BigDecimal(0.01)) != 1 
+					&& thisBussProfit.divide(lastBussProfit,9,RoundingMode.HALF_UP).subtract(new BigDecimal(1)).compareTo(new BigDecimal(-0.01)) != -1)
 				{
 				String comment = XmlUtil.getPropertiesValue("reddupont09.01");
 				result.put("reddupont9",comment);
@@ -359,9 +356,9 @@ public class OperDupont implements OperBase {
 		}
 		
 		result.put("aveBusinessGainRate",aveBusinessGainRate);
-		result.put("BusinessGainRate", strthisBusinessGainRate);
+		result.put("BusinessGainRate", thisYearBusinessGainRate);
 		result.put("aveAssetTurnoverRate", aveAssetTurnoverRate);
-		result.put("AssetTurnoverRate", strthisAssetTurnoverRate);
+		result.put("AssetTurnoverRate", thisYearAssetTurnoverRate);
 		
 		return result;		
 		}

@@ -74,8 +74,7 @@ public class OperOperating implements OperBase {
     public YearReport getDatafromDB(String year, String yearReportType, String companyId) {
         // Delegates to the AppContext singleton; a null return means no report exists for that
         // company, year and report type, and callers treat that as every figure missing.
-        AppContext ac = AppContext.getInstance();
-        return ac.getYearReportObject(companyId, year, yearReportType);
+        return AppContext.getInstance().getYearReportObject(companyId, year, yearReportType);
     }
 
     public Hashtable result(String year, String industryType, String yearReportType, String companyId) {
@@ -275,7 +274,7 @@ public class OperOperating implements OperBase {
         }
 
         // 应收账款周转率同比
-        BigDecimal receivablesTurnoverRatetoLast = null;
+        BigDecimal receivablesTurnoverRateToLast = null;
         // Same direction-and-sign scheme as operating45, applied to receivables turnover and
         // written to operating47, with the same two-place rounding and abs() on decreases.
         if (null == thisReceivablesTurnoverRate) { // 本年度应收账款周转率为空，则应收账款周转率同比置 “--”
@@ -283,19 +282,19 @@ public class OperOperating implements OperBase {
         } else if (null == lastReceivablesTurnoverRate) { // 上年度应收账款周转率为空，则应收账款周转率同比置 “--”
             result.put("operating47", "--");
         } else {
-            receivablesTurnoverRatetoLast = thisReceivablesTurnoverRate.subtract(lastReceivablesTurnoverRate);
-            if (receivablesTurnoverRatetoLast.compareTo(new BigDecimal(0)) == 1) { // 应收账款周转率同比增加
+            receivablesTurnoverRateToLast = thisReceivablesTurnoverRate.subtract(lastReceivablesTurnoverRate);
+            if (receivablesTurnoverRateToLast.compareTo(new BigDecimal(0)) == 1) { // 应收账款周转率同比增加
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Up.01");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).toString());
                     result.put("operating47", strXML);
                 }
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Up.02");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).toString());
                     result.put("operating47", strXML);
                 }
@@ -315,22 +314,22 @@ public class OperOperating implements OperBase {
                     result.put("operating47", strXML);
                 }
             }
-            if (receivablesTurnoverRatetoLast.compareTo(new BigDecimal(0)) == 0) { // 应收账款周转率同比稳定
+            if (receivablesTurnoverRateToLast.compareTo(new BigDecimal(0)) == 0) { // 应收账款周转率同比稳定
                 strXML = XmlUtil.getPropertiesValue("operating47.Equals");
                 result.put("operating47", strXML);
             }
-            if (receivablesTurnoverRatetoLast.compareTo(new BigDecimal(0)) == -1) { // 应收账款周转率同比减小
+            if (receivablesTurnoverRateToLast.compareTo(new BigDecimal(0)) == -1) { // 应收账款周转率同比减小
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == -1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Down.01");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).abs().toString());
                     result.put("operating47", strXML);
                 }
                 if (thisReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1
                         && lastReceivablesTurnoverRate.compareTo(new BigDecimal(0)) == 1) {
                     strXML = XmlUtil.getPropertiesValue("operating47.Down.02");
-                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRatetoLast.setScale(2,
+                    strXML = RegularUtil.regularReplace(strXML, "#+", receivablesTurnoverRateToLast.setScale(2,
                             RoundingMode.HALF_UP).abs().toString());
                     result.put("operating47", strXML);
                 }
@@ -901,7 +900,7 @@ public class OperOperating implements OperBase {
             fdo.setPayBillNote(null); // 应付票据
             fdo.setShortTermBorrowing(null); // 短期借款
             fdo.setStocks(null); // 存货
-            fdo.setTotalAsse(null); // 总资产
+            fdo.setTotalAssets(null); // 总资产
             fdo.setYear(null); // 年度
         } else {
             // Liability-side figures come from getAbridgedBalanceLenders, asset-side figures from
@@ -916,7 +915,7 @@ public class OperOperating implements OperBase {
             fdo.setPayBillNote(yr.getAbridgedBalanceLenders().getAblWithBills()); // 应付票据
             fdo.setShortTermBorrowing(yr.getAbridgedBalanceLenders().getAblShorttermBorrow()); // 短期借款
             fdo.setStocks(yr.getAbridgedBalance().getAbLeaveGoods()); // 存货
-            fdo.setTotalAsse(yr.getAbridgedBalance().getAbTotalAssets()); // 总资产
+            fdo.setTotalAssets(yr.getAbridgedBalance().getAbTotalAssets()); // 总资产
             // The year is set from the argument only when a report exists, so a missing report
             // leaves it null.
             fdo.setYear(year); // 年度

@@ -110,10 +110,10 @@ public class OperRepay implements OperBase {
 		setDataToFroData(year, yearReportType, companyId);
 
 		// The current-year ratios are captured into locals here, before the previous year's data
-		// is loaded into fdr at 117–118.
+		// is loaded into fdr below.
 		BigDecimal repayOne = repay.getRepayOne();
 
-		BigDecimal repayTow = repay.getRepayTow();
+		BigDecimal repayTwo = repay.getRepayTwo();
 
 		BigDecimal repayThree = repay.getRepayThree();
 
@@ -126,7 +126,7 @@ public class OperRepay implements OperBase {
 		BigDecimal repaySix = repay.getRepaySix();
 
 		// 修正的短期偿债能力比率
-		BigDecimal repayServen = repay.getRepayServen();
+		BigDecimal repaySeven = repay.getRepaySeven();
 
 		BigDecimal repayEight = repay.getRepayEight();
 
@@ -147,8 +147,8 @@ public class OperRepay implements OperBase {
 		getDatafromDB(String.valueOf(Integer.parseInt(year) - 1), yearReportType, companyId);
 		setDataToFroData(String.valueOf(Integer.parseInt(year) - 1), yearReportType, companyId);
 		// Read after the previous year's load, so this holds last year's value and is compared
-		// with repayServen at 311.
-		BigDecimal afterrepayServen = repay.getRepayServen();
+		// with repaySeven further down.
+		BigDecimal lastRepaySeven = repay.getRepaySeven();
 		
 		// 负债总额/资产总额	
 		String[] yearList = new String[1];
@@ -173,7 +173,7 @@ public class OperRepay implements OperBase {
 		BigDecimal thisHandCashFlow = (BigDecimal)hcff.getCash8().get(year);
 		
 		// 前一年度经营活动现金净流量
-		BigDecimal afterHandCashFlow = (BigDecimal)hcff.getCash8().get(String.valueOf(Integer.parseInt(year)-1));
+		BigDecimal lastHandCashFlow = (BigDecimal)hcff.getCash8().get(String.valueOf(Integer.parseInt(year)-1));
 	
 		// 现金流量负债比率
 		operEight.setYearReportType(yearReportType);
@@ -181,7 +181,7 @@ public class OperRepay implements OperBase {
 		BigDecimal thisCashLiabilitiesRate = (BigDecimal)operEight.operation(new String[]{year}).get(year);
 		
 		// 前一年度现金流量负债比率
-		BigDecimal afterCashLiabilitiesRate = (BigDecimal)operEight.operation(new String[]{String.valueOf(Integer.parseInt(year)-1)}).get(String.valueOf(Integer.parseInt(year)-1));
+		BigDecimal lastCashLiabilitiesRate = (BigDecimal)operEight.operation(new String[]{String.valueOf(Integer.parseInt(year)-1)}).get(String.valueOf(Integer.parseInt(year)-1));
 		
 		// 财务风险抵抗力
 		OperRiskResistanceSeven orrs = new OperRiskResistanceSeven();
@@ -208,7 +208,7 @@ public class OperRepay implements OperBase {
 			result.put("repay59", strXML);
 		}else if (gs != null){
 			// Lower is better here. With example thresholds of 0.4/0.5/0.7/0.85 and a debtsRate of
-			// 0.6, only the check at 183 matches and repay59.03 is chosen. The checks are not
+			// 0.6, only the third check matches and repay59.03 is chosen. The checks are not
 			// else-if, so if several match, the last put wins.
 			if (debtsRate.compareTo(gs.getGsVerygood())!=1){
 				this.debtsRateVeryGood = true;
@@ -233,8 +233,8 @@ public class OperRepay implements OperBase {
 			}	
 		}
 		
-		// 取repayOne、repayTow、repayThree中最大者对应的描述
-		if (repayOne.compareTo(repayTow)!=-1){
+		// 取repayOne、repayTwo、repayThree中最大者对应的描述
+		if (repayOne.compareTo(repayTwo)!=-1){
 			if (repayOne.compareTo(repayThree)!=-1){
 				String strXML = XmlUtil.getPropertiesValue("repay60.01");
 				result.put("repay60", strXML);
@@ -243,7 +243,7 @@ public class OperRepay implements OperBase {
 				result.put("repay60", strXML);
 			}
 		}else{
-			if (repayTow.compareTo(repayThree)!=-1){
+			if (repayTwo.compareTo(repayThree)!=-1){
 				String strXML = XmlUtil.getPropertiesValue("repay60.02");
 				result.put("repay60", strXML);
 			}else{
@@ -253,8 +253,8 @@ public class OperRepay implements OperBase {
 		}
 		
 		// 经营活动现金净流量与上年比较
-		if (thisHandCashFlow!=null&&afterHandCashFlow!=null){
-			BigDecimal hcf = thisHandCashFlow.subtract(afterHandCashFlow);
+		if (thisHandCashFlow!=null&&lastHandCashFlow!=null){
+			BigDecimal hcf = thisHandCashFlow.subtract(lastHandCashFlow);
 			// Example: 1,500,000.4 minus 1,200,000 gives 300,000.4, which is rounded to "300,000"
 			// and put into the template where the "#+" pattern matches. A fall uses repay61.02
 			// with the absolute amount.
@@ -277,8 +277,8 @@ public class OperRepay implements OperBase {
 		}
 		
 		// 现金流量负债比率与上年比较
-		if(thisCashLiabilitiesRate!=null&&afterCashLiabilitiesRate!=null){
-			BigDecimal clr = thisCashLiabilitiesRate.subtract(afterCashLiabilitiesRate);
+		if(thisCashLiabilitiesRate!=null&&lastCashLiabilitiesRate!=null){
+			BigDecimal clr = thisCashLiabilitiesRate.subtract(lastCashLiabilitiesRate);
 			// A change of less than 0.0001 in either direction counts as unchanged (repay62.03).
 			// Otherwise the absolute change is appended as a percent, so 0.0523 becomes "5.23%".
 			if (clr.compareTo(new BigDecimal("0.0001"))!=-1){
@@ -352,11 +352,11 @@ public class OperRepay implements OperBase {
 		result.put("repay68", strXML);
 		
 		// 修正的短期偿债能力比率
-		result.put("repay69", repayServen);
+		result.put("repay69", repaySeven);
 		
 		// 今年的短期偿债能力与去年比较（上一年可能没有年报）
-		if (afterrepayServen != null){
-		BigDecimal rs = repayServen.subtract(afterrepayServen);
+		if (lastRepaySeven != null){
+		BigDecimal rs = repaySeven.subtract(lastRepaySeven);
 		if (rs.compareTo(new BigDecimal(0))==1){
 			strXML = XmlUtil.getPropertiesValue("repay70.01");
 			strXML = RegularUtil.regularReplace(strXML, "#+", rs.abs().toString());
@@ -379,7 +379,7 @@ public class OperRepay implements OperBase {
 		result.put("repay71", repayEight.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		
 		// 修正的短期偿债能力比率所在区间的描述
-		strXML = XmlUtil.getRightAreaValue(repayServen.doubleValue(), "repay72.area.sum", "repay72.area", "repay72.value");
+		strXML = XmlUtil.getRightAreaValue(repaySeven.doubleValue(), "repay72.area.sum", "repay72.area", "repay72.value");
 		result.put("repay72", strXML);
 		
 		// 企业风险
@@ -410,7 +410,7 @@ public class OperRepay implements OperBase {
 		result.put("redRepay61", debtsRate.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay62", repayOne.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay63", repayThree.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
-		result.put("redRepay64", repayTow.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
+		result.put("redRepay64", repayTwo.multiply(new BigDecimal(100)).setScale(2, RoundingMode.HALF_UP).toString()+"%");
 		result.put("redRepay65", year);
 		// Rounded to whole units and grouped by thousands, so 1234567.5 becomes "1,234,568".
 		result.put("redRepay66", thisHandCashFlow == null ? "" : dfCurrency.format(thisHandCashFlow.setScale(0,RoundingMode.HALF_UP)));

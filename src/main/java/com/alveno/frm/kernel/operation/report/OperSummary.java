@@ -218,22 +218,22 @@ public class OperSummary implements OperBase {
 		if (lastMainOperatingIncome.compareTo(new BigDecimal(0)) == 0) {
 			result.put("summary04", "--");
 		} else {
-			BigDecimal tempOs = null;
+			BigDecimal incomeChangeRate = null;
 			// Relative change is |this/last − 1| at 9 decimal places, HALF_UP; e.g. 105 against
 			// 100 gives 0.05. That exceeds 0.01, and the positive raw difference picks
 			// summary04.01.
-			tempOs = (thisMainOperatingIncome.divide(lastMainOperatingIncome, 9, RoundingMode.HALF_UP)).subtract(new BigDecimal(1)).abs();
+			incomeChangeRate = (thisMainOperatingIncome.divide(lastMainOperatingIncome, 9, RoundingMode.HALF_UP)).subtract(new BigDecimal(1)).abs();
 			// Size and direction are tested separately: the ratio decides whether the change
 			// counts, and the sign of this − last decides up or down. A negative last value
 			// therefore does not flip the direction.
-			if (tempOs.compareTo(new BigDecimal(0.01)) == 1) {
+			if (incomeChangeRate.compareTo(new BigDecimal(0.01)) == 1) {
 				if (thisMainOperatingIncome.subtract(lastMainOperatingIncome)
 						.compareTo(new BigDecimal(0)) == 1)
 					result.put("summary04", XmlUtil.getPropertiesValue("summary04.01"));
 				if (thisMainOperatingIncome.subtract(lastMainOperatingIncome)
 						.compareTo(new BigDecimal(0)) == -1)
 					result.put("summary04", XmlUtil.getPropertiesValue("summary04.02"));
-			} else if (tempOs.compareTo(new BigDecimal(0.01)) != 1)
+			} else if (incomeChangeRate.compareTo(new BigDecimal(0.01)) != 1)
 				result.put("summary04", XmlUtil.getPropertiesValue("summary04.03"));
 			
 		}
@@ -526,11 +526,11 @@ public class OperSummary implements OperBase {
 		if (thisTotalAssets.compareTo(new BigDecimal(0)) == 0) {
 			result.put("summary16", "--");
 		} else {
-			BigDecimal thisEOCinTA = (thisEarnOthCash.divide(thisTotalAssets, 9, RoundingMode.HALF_UP));// 本期 AbEarnOthCash 占总资产比例
+			BigDecimal thisOtherReceivablesRate = (thisEarnOthCash.divide(thisTotalAssets, 9, RoundingMode.HALF_UP));// 本期 AbEarnOthCash 占总资产比例
 			
 			// The 9-place ratio is converted to double and mapped to text by
 			// XmlUtil.getRightAreaValue, the same way the final score is mapped for summary01.
-			String summary16 = XmlUtil.getRightAreaValue(thisEOCinTA.doubleValue(),"summary16.area.sum",
+			String summary16 = XmlUtil.getRightAreaValue(thisOtherReceivablesRate.doubleValue(),"summary16.area.sum",
 					"summary16.area","summary16.value");
 			
 			result.put("summary16", summary16);
@@ -565,9 +565,6 @@ public class OperSummary implements OperBase {
 		
 		BigDecimal thisCurrFund = yr.getAbridgedBalance().getAbCurrFund();
 		BigDecimal thisShortInvest = yr.getAbridgedBalance().getAbShortInvest();
-		// This reads the same getter as thisShorttermBorrow above, so both names hold the same
-		// short-term borrowing.
-		BigDecimal thisShoerttermBorrow = yr.getAbridgedBalanceLenders().getAblShorttermBorrow();
 		BigDecimal thisLongtermBorrowing = yr.getAbridgedBalanceLenders().getAblLongtermBorrowing();
 		
 		// Both ratios below divide by total assets, so a zero total gives "--" whatever the debt
@@ -578,9 +575,9 @@ public class OperSummary implements OperBase {
 			// 短期资产为  货币资金 + 短期投资
 			BigDecimal addScore3 = (thisCurrFund.add(thisShortInvest).divide(thisTotalAssets, 9, RoundingMode.HALF_UP));
 			// 借款合计：短期借款 + 一年内到期的长期借款 + 长期借款
-			BigDecimal addScore4 = (thisShoerttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing).divide(thisTotalAssets, 9, RoundingMode.HALF_UP));
+			BigDecimal addScore4 = (thisShorttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing).divide(thisTotalAssets, 9, RoundingMode.HALF_UP));
 			
-			BigDecimal borrowOperating = thisShoerttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing);
+			BigDecimal borrowOperating = thisShorttermBorrow.add(thisLongtermDebtDueWithinOneYear).add(thisLongtermBorrowing);
 
 			// compareTo ignores scale, so 40 and 40.00 both match; any other score puts an empty
 			// string, not "--".
