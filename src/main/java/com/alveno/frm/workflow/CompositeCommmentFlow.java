@@ -879,7 +879,7 @@ public class CompositeCommmentFlow {
 					threeAssetRate = yp.getAbridgedBalance().getAbEarnCash().add(yp.getAbridgedBalance()
 							.getAbLeaveGoods()).add(yp.getAbridgedBalance().getAbEarnOthCash()).divide(
 							yp.getAbridgedBalance().getAbTotalAssets(), 9,
-							RoundingMode.HALF_UP).multiply(new BigDecimal(1));
+							RoundingMode.HALF_UP);
 
 				String tmp2 = SystemProperties.getSubAreaString(Double.parseDouble(threeAssetRate.toString()),
 						"specCom.subtract.sum", "specCom.subtract.unit", "specCom.subtract.value");

@@ -93,8 +93,8 @@ public class DupontAnalysisPanel extends JPanel{
 		    reddupont9=dupont.get("reddupont9").toString();
 		    // Turnover rates are counts of times, so the multiplier is 1 and only the rounding
 		    // applies; for example, 1.235 becomes 1.24.
-		    reddupontaveAsset=((BigDecimal)dupont.get("aveAssetTurnoverRate")).multiply(new BigDecimal(1)).setScale(2,RoundingMode.HALF_UP).toString();
-		    reddupontAsset=((BigDecimal)dupont.get("AssetTurnoverRate")).multiply(new BigDecimal(1)).setScale(2,RoundingMode.HALF_UP).toString();
+		    reddupontaveAsset=((BigDecimal)dupont.get("aveAssetTurnoverRate")).setScale(2,RoundingMode.HALF_UP).toString();
+		    reddupontAsset=((BigDecimal)dupont.get("AssetTurnoverRate")).setScale(2,RoundingMode.HALF_UP).toString();
 		}
 		// The text appends a percent sign after the ROI and the profit rates, and the times unit
 		// after the turnover values. companyName names the company in both comparisons.
