@@ -85,7 +85,7 @@ public class AlvenoUtil {
 	 * @param year 年份
 	 */
 	public static boolean isGsExist(String industryCode, String year) {
-		Number count = (Number) new ObjectOperation().HSLQuery(
+		Number count = (Number) new ObjectOperation().HQLQuery(
 				"select count(gs.id) from com.alveno.frm.dao.model.GradeStandard gs"
 						+ " where gs.gsIndustryCode = :industryCode and year(gs.gsYear) = :year")
 				.setString("industryCode", industryCode)
@@ -97,7 +97,7 @@ public class AlvenoUtil {
 	 * 取得系统中的全部行业（IndustryType），作为判断是否为制造业的依据
 	 */
 	public static ArrayList getIndustryType() {
-		return new ArrayList(new ObjectOperation().HSLQuery(
+		return new ArrayList(new ObjectOperation().HQLQuery(
 				"from com.alveno.frm.dao.model.IndustryType it order by it.itIndustryCode").list());
 	}
 
@@ -134,7 +134,7 @@ public class AlvenoUtil {
 	 * @return 年份，没有可分析的年份时返回 null
 	 */
 	public static String getLastAnnual(String yearReportType, String companyId, String industryCode) {
-		List list = new ObjectOperation().HSLQuery(
+		List list = new ObjectOperation().HQLQuery(
 				"select year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr"
 						+ " where yr.yrReportTypes = :yearReportType and yr.companyBaseInfo.id = :companyId"
 						+ " order by yr.yrAnnual desc")

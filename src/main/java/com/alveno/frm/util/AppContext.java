@@ -102,7 +102,7 @@ public class AppContext {
 	// 从数据库读入该公司的全部年度报表并缓存
 	public void setYearReportObject(String companyId) {
 		Hashtable reports = new Hashtable();
-		List list = oo.HSLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id")
+		List list = oo.HQLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			YearReport yr = (YearReport) it.next();
@@ -129,7 +129,7 @@ public class AppContext {
 
 	// 取得某行业某年某类型的同行业平均标准，没有时返回 null
 	public GradeStandard getGSObject(String year, String industryCode, String standardType) {
-		List list = oo.HSLQuery("from com.alveno.frm.dao.model.GradeStandard gs where year(gs.gsYear) = :year"
+		List list = oo.HQLQuery("from com.alveno.frm.dao.model.GradeStandard gs where year(gs.gsYear) = :year"
 				+ " and gs.gsIndustryCode = :industryCode and gs.gsStandardType = :standardType")
 				.setInteger("year", Integer.parseInt(year.trim()))
 				.setString("industryCode", industryCode)
@@ -139,7 +139,7 @@ public class AppContext {
 
 	// 取得某公司的行业编码
 	public String getCompanyIndustryCode(String companyId) {
-		List list = oo.HSLQuery("select cbi.compIndustryCode from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+		List list = oo.HQLQuery("select cbi.compIndustryCode from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
 		return list.isEmpty() ? null : (String) list.get(0);
 	}

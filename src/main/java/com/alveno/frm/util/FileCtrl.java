@@ -2476,7 +2476,7 @@ public class FileCtrl {
 
 	// 执行HQL查询，各值依次绑定到参数 ?1、?2……
 	private List list(String hql, Object... values) {
-		Query query = oo.HSLQuery(hql);
+		Query query = oo.HQLQuery(hql);
 		for (int i = 0; i < values.length; i++) {
 			query.setParameter(i + 1, values[i]);
 		}

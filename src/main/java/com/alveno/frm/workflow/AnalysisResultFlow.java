@@ -107,7 +107,7 @@ public class AnalysisResultFlow {
 			ar.getYiTengZongPanel().add(
 					new YiTengZongFlow().setYiTengZongPanel(companyId, yearReportType, industryCode),
 					BorderLayout.CENTER);
-			final String companyName = (String) oo.HSLQuery(
+			final String companyName = (String) oo.HQLQuery(
 					"select cbi.compNameCn from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 					.setLong("id", Long.parseLong(companyId)).list().get(0);
 

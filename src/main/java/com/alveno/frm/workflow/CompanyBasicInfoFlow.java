@@ -268,21 +268,21 @@ public class CompanyBasicInfoFlow {
 
 	// 行业下拉框：IndustryType 表中的全部行业
 	private void fillIndustry(JComboBox combo) {
-		List list = oo.HSLQuery(
+		List list = oo.HQLQuery(
 				"from com.alveno.frm.dao.model.IndustryType it order by it.id")
 				.list();
 		combo.setModel(new DefaultComboBoxModel(list.toArray()));
 	}
 
 	private CompanyBaseInfo findCompany(String companyId) {
-		List list = oo.HSLQuery(
+		List list = oo.HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
 		return list.isEmpty() ? null : (CompanyBaseInfo) list.get(0);
 	}
 
 	private List findCompanies(String code) {
-		return oo.HSLQuery(
+		return oo.HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo = :code")
 				.setString("code", code).list();
 	}
@@ -290,13 +290,13 @@ public class CompanyBasicInfoFlow {
 	// 取得公司类型，未登录则新增
 	private CompanyType findCompanyType(String typeCode) {
 		String hql = "from com.alveno.frm.dao.model.CompanyType ct where ct.ctCompanyTypeCode = :code";
-		List list = oo.HSLQuery(hql).setString("code", typeCode).list();
+		List list = oo.HQLQuery(hql).setString("code", typeCode).list();
 		if (list.isEmpty()) {
 			CompanyType ct = new CompanyType();
 			ct.setCtCompanyTypeCode(typeCode);
 			ct.setCtCompanyTypeName(typeCode);
 			oo.insert(ct);
-			list = oo.HSLQuery(hql).setString("code", typeCode).list();
+			list = oo.HQLQuery(hql).setString("code", typeCode).list();
 		}
 		return (CompanyType) list.get(0);
 	}

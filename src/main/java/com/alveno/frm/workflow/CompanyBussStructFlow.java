@@ -411,7 +411,7 @@ public class CompanyBussStructFlow {
 	// 公司某报表类型已有主营业务的年份
 	private TreeSet years(String companyId, String type) {
 		TreeSet years = new TreeSet(Collections.reverseOrder());
-		years.addAll(oo.HSLQuery(
+		years.addAll(oo.HQLQuery(
 				"select distinct year(cbs.cbAnnual) from com.alveno.frm.dao.model.CompanyBusinessstruc cbs"
 						+ " where cbs.companyBaseInfo.id = :id and cbs.cbReportTypes = :type")
 				.setLong("id", Long.parseLong(companyId)).setString("type", type)
@@ -420,7 +420,7 @@ public class CompanyBussStructFlow {
 	}
 
 	private List lines(String companyId, String type, String year) {
-		return oo.HSLQuery(
+		return oo.HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBusinessstruc cbs where cbs.companyBaseInfo.id = :id"
 						+ " and cbs.cbReportTypes = :type and year(cbs.cbAnnual) = :year order by cbs.id")
 				.setLong("id", Long.parseLong(companyId)).setString("type", type)
@@ -428,7 +428,7 @@ public class CompanyBussStructFlow {
 	}
 
 	private CompanyBaseInfo findCompany(String companyId) {
-		List list = oo.HSLQuery(
+		List list = oo.HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
 		return list.isEmpty() ? null : (CompanyBaseInfo) list.get(0);

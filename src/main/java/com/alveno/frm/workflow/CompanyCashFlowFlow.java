@@ -30,7 +30,7 @@ public class CompanyCashFlowFlow {
 
 	// 在主面板中显示公司的现金流量表（报表类型为合并）
 	public void setCashTitle(String companyId, JPanel mainPanel, JPanel panel) {
-		if (companyId == null || oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+		if (companyId == null || oo.HQLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list().isEmpty()) {
 			warn(mainPanel, Properties.getValue("cbi.notice")); // 未选择公司或公司已删除
 			return;
@@ -49,7 +49,7 @@ public class CompanyCashFlowFlow {
 
 	// 从数据库读入公司该报表类型的各年现金流量表，按年份排列
 	public void loadTable(CompanyCashFlow ccf) {
-		List list = oo.HSLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id"
+		List list = oo.HQLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id"
 				+ " and cf.cfReportTypes = :type order by cf.cfAnnual")
 				.setLong("id", Long.parseLong(ccf.getCompanyId()))
 				.setString("type", ccf.getReportType()).list();
@@ -128,12 +128,12 @@ public class CompanyCashFlowFlow {
 		}
 		long companyId = Long.parseLong(ccf.getCompanyId());
 		String type = ccf.getReportType();
-		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(
+		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", companyId).uniqueResult();
 		for (int c = 0; c < amounts.length; c++) {
 			int year = Integer.parseInt(model.getColumnName(c));
-			List list = oo.HSLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id"
+			List list = oo.HQLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id"
 					+ " and year(cf.cfAnnual) = :year and cf.cfReportTypes = :type")
 					.setLong("id", companyId).setInteger("year", year).setString("type", type).list();
 			CashFlowdata cf;

@@ -49,7 +49,7 @@ public class CompanyDeleteFlow {
 	 */
 	public void initDeletePanel(JPanel mainPanel,
 			DeletingCompany deletingCompany, String companyId) {
-		List list = oo.HSLQuery(
+		List list = oo.HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
 		if (list.isEmpty()) {
@@ -244,7 +244,7 @@ public class CompanyDeleteFlow {
 	// 公司某部分某报表类型已有数据的年份（新的年份在前）
 	private TreeSet years(int section, String companyId, String type) {
 		TreeSet years = new TreeSet(Collections.reverseOrder());
-		years.addAll(oo.HSLQuery(
+		years.addAll(oo.HQLQuery(
 				"select distinct year(x." + SECTIONS[section][1]
 						+ ") from com.alveno.frm.dao.model."
 						+ SECTIONS[section][0] + " x"
@@ -257,7 +257,7 @@ public class CompanyDeleteFlow {
 	// 删除公司某部分某报表类型某年的数据；年度报表的资产、负债及股东权益、利润随之删除
 	private void deleteYear(int section, String companyId, String type,
 			String year) {
-		List ids = oo.HSLQuery(
+		List ids = oo.HQLQuery(
 				"select x.id from com.alveno.frm.dao.model." + SECTIONS[section][0]
 						+ " x where x.companyBaseInfo.id = :id and x."
 						+ SECTIONS[section][2] + " = :type and year(x."

@@ -34,7 +34,7 @@ public class CompanyYearReportFlow {
 
 	// 在主面板中显示公司的年度报表画面（报表类型为合并，显示最近一年）
 	public void initGui(JPanel mainPanel, String companyId) {
-		if (oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+		if (oo.HQLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list().isEmpty()) {
 			warn(mainPanel, Properties.getValue("cbi.notice")); // 公司已删除
 			return;
@@ -133,7 +133,7 @@ public class CompanyYearReportFlow {
 			yr = new YearReport();
 			yr.setYrAnnual(new GregorianCalendar(Integer.parseInt(year.toString()), 11, 31).getTime());
 			yr.setYrReportTypes(cyr.getReportType());
-			yr.setCompanyBaseInfo((CompanyBaseInfo) oo.HSLQuery(
+			yr.setCompanyBaseInfo((CompanyBaseInfo) oo.HQLQuery(
 					"from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 					.setLong("id", Long.parseLong(cyr.getCompanyId())).uniqueResult());
 			yr.setAbridgedBalance(new AbridgedBalance());
@@ -161,7 +161,7 @@ public class CompanyYearReportFlow {
 
 	// 公司该报表类型的年度报表，按年份排列
 	private List findReports(CompanyYearReport cyr) {
-		List list = oo.HSLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id"
+		List list = oo.HQLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id"
 				+ " and yr.yrReportTypes = :type order by yr.yrAnnual")
 				.setLong("id", Long.parseLong(cyr.getCompanyId()))
 				.setString("type", cyr.getReportType()).list();

@@ -391,7 +391,7 @@ public class CompositeCommmentFlow {
 				+ escapeHqlLiteral(tmpyearReportType) + "'" + " and yr.companyBaseInfo.id="
 				+ Long.valueOf(tmpcompanyId.trim()) + " order by yr.yrAnnual";
 		logger.debug("===yrAnnual====" + hql);
-		ArrayList yearList = (ArrayList) oo.HSLQuery(hql).list();
+		ArrayList yearList = (ArrayList) oo.HQLQuery(hql).list();
 		return yearList;
 	}
 	
@@ -1787,10 +1787,10 @@ public class CompositeCommmentFlow {
 		if (grade == null || industryCode == null || commentType == null) {
 			return "";
 		} else {
-			if (oo.HSLQuery(hql).list().size() == 0) {
+			if (oo.HQLQuery(hql).list().size() == 0) {
 				return "";
 			} else {
-				Comment co = (Comment) oo.HSLQuery(hql).list().get(0);
+				Comment co = (Comment) oo.HQLQuery(hql).list().get(0);
 				if (co.getCmtComment() != null) {
 					return co.getCmtComment();
 				}

@@ -136,10 +136,10 @@ public class FinanciaDataFlow {
 				+ "'"
 				+ " and cf.companyBaseInfo.id=" + companyId;
 		CashFlowdata cf;
-		if (oo.HSLQuery(hqlCF).list().size() == 0) {
+		if (oo.HQLQuery(hqlCF).list().size() == 0) {
 			cf = null;
 		} else {
-			cf = (CashFlowdata) oo.HSLQuery(hqlCF).list().get(0);
+			cf = (CashFlowdata) oo.HQLQuery(hqlCF).list().get(0);
 		}
 		BigDecimal mainIncome = yr.getProfit().getPrMainOperatingIncome()
 				.setScale(0, RoundingMode.HALF_UP);// 主营业务收入Y
@@ -538,7 +538,7 @@ public class FinanciaDataFlow {
 				+ companyId
 				+ " order by yr.yrAnnual";
 		logger.debug("===yrAnnual====" + hql);
-		ArrayList yearList = (ArrayList) oo.HSLQuery(hql).list();
+		ArrayList yearList = (ArrayList) oo.HQLQuery(hql).list();
 		logger.debug("===yearlist====" + yearList);
 		if (yearList == null | yearList.size() == 0) {
 			return financiaData;

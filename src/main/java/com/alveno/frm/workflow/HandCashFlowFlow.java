@@ -47,7 +47,7 @@ public class HandCashFlowFlow {
 	public void HandCashFlow(Long companyId, int yearReportType) {
 		String id = String.valueOf(companyId);
 		String type = String.valueOf(yearReportType);
-		List years = oo.HSLQuery("select year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr"
+		List years = oo.HQLQuery("select year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr"
 				+ " where yr.companyBaseInfo.id = :companyId and yr.yrReportTypes = :yearReportType"
 				+ " order by yr.yrAnnual")
 				.setLong("companyId", companyId.longValue())

@@ -24,7 +24,7 @@ public class MainFrameInquireMode {
 
 	// 行业下拉框的数据：已登记的行业名称
 	public Object[] getInquireData() {
-		return oo.HSLQuery("select it.itIndustryName from com.alveno.frm.dao.model.IndustryType it order by it.itIndustryCode")
+		return oo.HQLQuery("select it.itIndustryName from com.alveno.frm.dao.model.IndustryType it order by it.itIndustryCode")
 				.list().toArray();
 	}
 
@@ -57,7 +57,7 @@ public class MainFrameInquireMode {
 			hql += " and cbi.compIndustryCode in (select it.itIndustryCode from com.alveno.frm.dao.model.IndustryType it"
 					+ " where it.itIndustryName = :industry)";
 		}
-		Query query = oo.HSLQuery(hql + " order by cbi.compSerialNo")
+		Query query = oo.HQLQuery(hql + " order by cbi.compSerialNo")
 				.setString("name", "%" + frm.getInputCompanyNameTextField().getText().trim() + "%")
 				.setString("code", "%" + frm.getInputCompanyCodeTextField().getText().trim() + "%");
 		if (industry != null) {

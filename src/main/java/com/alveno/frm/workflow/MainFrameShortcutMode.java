@@ -69,7 +69,7 @@ public class MainFrameShortcutMode {
 				+ companyId;
 		// Takes the first row; an id with no matching row makes get(0) throw before any dialog or
 		// thread.
-		String compIndustryCode = oo.HSLQuery(hql).list().get(0).toString();
+		String compIndustryCode = oo.HQLQuery(hql).list().get(0).toString();
 		AppContext.getInstance().setIndustrycode(compIndustryCode);
 		final JTabbedPane jTabbedPaneMain = AppContext.getInstance().getFrm().getJTabbedPaneMain();
 		if (AppContext.getInstance().isAnalysisResultExist(companyId)) {

@@ -67,18 +67,18 @@ public class MainFrameTreeMode {
 
 	private ArrayList getNodeGroupData(String hql) {
 		logger.debug("====================================+:" + hql);
-		List groupData = this.oo.HSLQuery(hql).list();
+		List groupData = this.oo.HQLQuery(hql).list();
 		return (ArrayList) groupData;
 	}
 
 	private ArrayList getNodeData(String hql) {
 		
-		List nodeData = this.oo.HSLQuery(hql).list();
+		List nodeData = this.oo.HQLQuery(hql).list();
 		return (ArrayList) nodeData;
 	}
 	private ArrayList getComBasicData(String hql) {
 		
-		List ComBasicData = this.oo.HSLQuery(hql).list();
+		List ComBasicData = this.oo.HQLQuery(hql).list();
 		return (ArrayList) ComBasicData;
 	}
 

@@ -268,10 +268,10 @@ public class ReportRepayTableFlow {
 				+ yearReportType
 				+ "'"
 				+ " and cf.companyBaseInfo.id=" + companyId;
-		if (oo.HSLQuery(hql).list().size() == 0) {
+		if (oo.HQLQuery(hql).list().size() == 0) {
 			return null;
 		}
-		return (CashFlowdata) oo.HSLQuery(hql).list().get(0);
+		return (CashFlowdata) oo.HQLQuery(hql).list().get(0);
 	}
 	
 	/**

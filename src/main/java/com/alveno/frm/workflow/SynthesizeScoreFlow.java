@@ -145,7 +145,7 @@ public class SynthesizeScoreFlow {
 				+ " order by yr.yrAnnual";
 		logger.debug("===yrAnnual====" + hql);
 		// 存放年份
-		ArrayList yearList = (ArrayList) oo.HSLQuery(hql).list();
+		ArrayList yearList = (ArrayList) oo.HQLQuery(hql).list();
 
 		logger.debug("===yearlist====" + yearList);
 		// 查询行业编码
@@ -156,7 +156,7 @@ public class SynthesizeScoreFlow {
 				+ "";
 
 		// 得到此时的行业编码
-		String inPart = oo.HSLQuery(hqll).list().get(0).toString();
+		String inPart = oo.HQLQuery(hqll).list().get(0).toString();
 		// 将行业编码存入到容器中
 		AppContext.getInstance().setInPart(inPart);
 

@@ -115,7 +115,7 @@ public class MainWindowTest {
 	@Test
 	public void searchFindsCompaniesByIndustryNameAndCode() {
 		String id = KernelFixture.company("AX2");
-		String code = (String) new ObjectOperation().HSLQuery(
+		String code = (String) new ObjectOperation().HQLQuery(
 				"select cbi.compSerialNo from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(id)).list().get(0);
 		frm.getShowGroupNameComboBox().setSelectedItem("批发和零售业");

@@ -94,7 +94,7 @@ public class KernelFixture {
 		gs.setGsPoor(new BigDecimal(poor));
 		gs.setGsVeryPoor(new BigDecimal(veryPoor));
 		gs.setGsMark(mark);
-		gs.setIndustryType((IndustryType) oo.HSLQuery(
+		gs.setIndustryType((IndustryType) oo.HQLQuery(
 				"from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code")
 				.setString("code", "AX1").list().get(0));
 		oo.insert(gs);
@@ -105,7 +105,7 @@ public class KernelFixture {
 
 	/** Saves the comment text of (type, grade) as the import does: a new row or the existing one updated. */
 	public static void comment(String type, String grade, String text) {
-		List rows = oo.HSLQuery("from com.alveno.frm.dao.model.Comment co where co.cmtIndustryCode = :industry"
+		List rows = oo.HQLQuery("from com.alveno.frm.dao.model.Comment co where co.cmtIndustryCode = :industry"
 				+ " and co.cmtCommentType = :type and co.cmtGrade = :grade").setString("industry", COMMENT_INDUSTRY)
 				.setString("type", type).setString("grade", grade).list();
 		Comment co = rows.isEmpty() ? new Comment() : (Comment) rows.get(0);
@@ -114,7 +114,7 @@ public class KernelFixture {
 			co.setCmtIndustryCode(COMMENT_INDUSTRY);
 			co.setCmtCommentType(type);
 			co.setCmtGrade(grade);
-			co.setIndustryType((IndustryType) oo.HSLQuery(
+			co.setIndustryType((IndustryType) oo.HQLQuery(
 					"from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code")
 					.setString("code", COMMENT_INDUSTRY).list().get(0));
 			oo.insert(co);

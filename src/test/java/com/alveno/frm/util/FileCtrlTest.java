@@ -71,7 +71,7 @@ public class FileCtrlTest {
 	}
 
 	private List list(String hql) {
-		return oo.HSLQuery(hql).list();
+		return oo.HQLQuery(hql).list();
 	}
 
 	@Test
@@ -131,7 +131,7 @@ public class FileCtrlTest {
 		String code = "O'T" + System.nanoTime();
 		String report = importFile(write(dataFile(code, "010-1", 1).replace("产品A", "产品'A")));
 		assertEquals(6, report.split(Properties.getValue("fileCtrl.successInfo") + "1").length - 1);
-		List structures = oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBusinessstruc x"
+		List structures = oo.HQLQuery("from com.alveno.frm.dao.model.CompanyBusinessstruc x"
 				+ " where x.companyBaseInfo.compSerialNo = :code").setString("code", code).list();
 		assertEquals("产品'A", ((CompanyBusinessstruc) structures.get(0)).getCbPrimaryBusinessName());
 	}

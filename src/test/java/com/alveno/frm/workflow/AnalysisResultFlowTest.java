@@ -282,7 +282,7 @@ public class AnalysisResultFlowTest {
 				AlvenoUtil.getLastAnnual("1", other, industry));
 		// the company is moved to an industry without grade standards while its analysis is open
 		ObjectOperation oo = new ObjectOperation();
-		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HQLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(other)).list().get(0);
 		cbi.setCompIndustryCode("AX2");
 		oo.updates(cbi);

@@ -30,7 +30,7 @@ public class CompanyBasicInfoFlowTest {
 
 
 	private static List companies(String code) {
-		return new ObjectOperation().HSLQuery(
+		return new ObjectOperation().HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBaseInfo c where c.compSerialNo = :code")
 				.setString("code", code).list();
 	}

@@ -25,7 +25,7 @@ import com.alveno.frm.util.Properties;
 public class CompanyBussStructFlowTest {
 
 	private static List lines(String code) {
-		return new ObjectOperation().HSLQuery(
+		return new ObjectOperation().HQLQuery(
 				"from com.alveno.frm.dao.model.CompanyBusinessstruc x where x.companyBaseInfo.compSerialNo = :code"
 						+ " and year(x.cbAnnual) = 2007 and x.cbReportTypes = '1' order by x.cbPrimaryBusinessName")
 				.setString("code", code).list();

@@ -58,7 +58,7 @@ public class CompanyCashFlowFlowTest {
 
 	/** The company's rows, read afresh (the saves run on other threads). */
 	private List flows(String companyId) {
-		return oo.HSLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id")
+		return oo.HQLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where cf.companyBaseInfo.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
 	}
 

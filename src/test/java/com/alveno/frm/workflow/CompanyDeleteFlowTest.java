@@ -63,7 +63,7 @@ public class CompanyDeleteFlowTest {
 	}
 
 	private static Query query(String hql) {
-		return new ObjectOperation().HSLQuery(hql);
+		return new ObjectOperation().HQLQuery(hql);
 	}
 
 	private static long count(Query query) {

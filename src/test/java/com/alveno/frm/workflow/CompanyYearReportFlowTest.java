@@ -50,7 +50,7 @@ public class CompanyYearReportFlowTest {
 
 	/** The company's reports, read afresh (the saves run on other threads). */
 	private List reports(String companyId) {
-		return oo.HSLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id")
+		return oo.HQLQuery("from com.alveno.frm.dao.model.YearReport yr where yr.companyBaseInfo.id = :id")
 				.setLong("id", Long.parseLong(companyId)).list();
 	}
 

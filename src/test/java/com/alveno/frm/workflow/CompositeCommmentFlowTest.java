@@ -85,7 +85,7 @@ public class CompositeCommmentFlowTest {
 		String id = KernelFixture.threeYearCompany(industry);
 		KernelFixture.comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
 		KernelFixture.comment("1", "CCC", "营运测试：周转处于平均水平。");
-		Long standard = (Long) new ObjectOperation().HSLQuery("select gs.id from com.alveno.frm.dao.model.GradeStandard gs"
+		Long standard = (Long) new ObjectOperation().HQLQuery("select gs.id from com.alveno.frm.dao.model.GradeStandard gs"
 				+ " where gs.gsIndustryCode = :industry and year(gs.gsYear) = 2006 and gs.gsStandardType = '3'")
 				.setString("industry", industry).list().get(0);
 		HibernateUtil.remove(GradeStandard.class, standard);
@@ -106,7 +106,7 @@ public class CompositeCommmentFlowTest {
 		String industry = "TST" + System.nanoTime();
 		String id = KernelFixture.threeYearCompany(industry);
 		KernelFixture.comment("8", "DDC", "杜邦测试：投资回报偏低，资产周转尚可。");
-		YearReport yr = (YearReport) new ObjectOperation().HSLQuery("from com.alveno.frm.dao.model.YearReport yr"
+		YearReport yr = (YearReport) new ObjectOperation().HQLQuery("from com.alveno.frm.dao.model.YearReport yr"
 				+ " where yr.companyBaseInfo.id = :id and year(yr.yrAnnual) = 2007").setLong("id", Long.parseLong(id))
 				.list().get(0);
 		AbridgedBalanceLenders lenders = yr.getAbridgedBalanceLenders();

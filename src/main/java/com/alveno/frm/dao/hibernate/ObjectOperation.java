@@ -10,7 +10,7 @@ import org.hibernate.Query;
 public class ObjectOperation {
 
 	// 创建HQL查询；先清空本线程会话中已读入的对象，使查询取得数据库的最新数据（其他线程可能已更新）
-	public Query HSLQuery(String queryString) {
+	public Query HQLQuery(String queryString) {
 		HibernateSessionFactory.currentSession().clear();
 		return HibernateUtil.createQuery(queryString);
 	}

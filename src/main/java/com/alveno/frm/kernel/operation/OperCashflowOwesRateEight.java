@@ -37,7 +37,7 @@ public class OperCashflowOwesRateEight extends OperIndicator {
 	 * 取得某公司某年某报表类型的现金流量表，没有时返回 null
 	 */
 	public CashFlowdata getCashFlowdata(String year, String yearReportType, String companyId) {
-		List list = oo.HSLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where year(cf.cfAnnual) = :year"
+		List list = oo.HQLQuery("from com.alveno.frm.dao.model.CashFlowdata cf where year(cf.cfAnnual) = :year"
 				+ " and cf.cfReportTypes = :yearReportType and cf.companyBaseInfo.id = :companyId")
 				.setInteger("year", Integer.parseInt(year.trim()))
 				.setString("yearReportType", yearReportType)

@@ -49,7 +49,7 @@ public class CompanyBasicInfoPanel extends JPanel {
 	public CompanyBasicInfoPanel(String year, String yearReportType, String companyId) {
 		super();
 		// Must be assigned before getCompanyBasicInfo runs, because the industry lookup calls
-		// oo.HSLQuery.
+		// oo.HQLQuery.
 		oo = new ObjectOperation();
 		this.setLayout(new BorderLayout());
 		String companyBasicInfo = getCompanyBasicInfo(year, yearReportType, companyId);
@@ -148,7 +148,7 @@ public class CompanyBasicInfoPanel extends JPanel {
         String hql = "select it.itIndustryName from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode='"+compIndustryCode+"'";
         // Takes the first row of the query result. If no IndustryType matches the code, the list
         // is empty and get(0) throws IndexOutOfBoundsException.
-        COMP_INDUSTRY = oo.HSLQuery(hql).list().get(0).toString();
+        COMP_INDUSTRY = oo.HQLQuery(hql).list().get(0).toString();
         this.COMP_INDUSTRY = COMP_INDUSTRY;
 	    	
         COMP_BUSS_AREA = yr.getCompanyBaseInfo().getCompBussArea()

@@ -48,9 +48,9 @@ public class BaseInfoSheet {
 
         //从企业数据库获得公司基本信息及行业分类
         String hql="from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id";
-        if(objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size()!=0)
+        if(objectOperation.HQLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size()!=0)
         {
-            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);	
+            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HQLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);	
 
             cell = sheet.getWritableCell(2,4);
             label = (Label)cell;    //企业类型代码
@@ -206,10 +206,10 @@ public class BaseInfoSheet {
                 " and cbs.cbReportTypes = :type" +
                 " and year(cbs.cbAnnual) = :year";
 
-        if(objectOperation.HSLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
+        if(objectOperation.HQLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
                 .setString("type", yearReportType).setInteger("year", Integer.parseInt(lastYear)).list().size()!=0)
         {
-            ArrayList bussList = (ArrayList)objectOperation.HSLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
+            ArrayList bussList = (ArrayList)objectOperation.HQLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
                 .setString("type", yearReportType).setInteger("year", Integer.parseInt(lastYear)).list();
             //使用二维字符串数组保存主营业务，其中第二维：业务总称，营业收入，收入占比，成本，成本占比，利润，利润占比
             String bussData[][] = new String[bussList.size()][7];
@@ -496,9 +496,9 @@ public class BaseInfoSheet {
      */
     public static String getCompanyName(String companyId){
         String hql="from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id";
-        if(objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size()!=0)
+        if(objectOperation.HQLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size()!=0)
         {
-            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);	
+            CompanyBaseInfo cbi = (CompanyBaseInfo)objectOperation.HQLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);	
             return cbi.getCompNameCn().toString();
         }
         else 
@@ -516,9 +516,9 @@ public class BaseInfoSheet {
         if(industrycode!=null)
         {
             String hql="from com.alveno.frm.dao.model.IndustryType it where it.itIndustryCode = :code";
-            if(objectOperation.HSLQuery(hql).setString("code", industrycode).list().size()!=0)
+            if(objectOperation.HQLQuery(hql).setString("code", industrycode).list().size()!=0)
             {
-                IndustryType it = (IndustryType)objectOperation.HSLQuery(hql).setString("code", industrycode).list().get(0);	
+                IndustryType it = (IndustryType)objectOperation.HQLQuery(hql).setString("code", industrycode).list().get(0);	
                 return it.getItIndustryName().toString();
             }
             else 

@@ -66,7 +66,7 @@ public class CashFlowSheet {
 				.append(" and cf.companyBaseInfo.id=").append(Long.parseLong(companyId))
 				.append(" order by cf.cfAnnual").toString();
 
-		ArrayList yearList = (ArrayList) oo.HSLQuery(hql).list();
+		ArrayList yearList = (ArrayList) oo.HQLQuery(hql).list();
 		if (yearList.size() == 0) {
 			// 表示数据库中当前公司该类型年报数据表不存在数据
 			String[] values = new String[35];

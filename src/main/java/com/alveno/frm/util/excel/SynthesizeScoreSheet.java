@@ -47,7 +47,7 @@ public class SynthesizeScoreSheet {
 		String hqlYears = "Select  year(yr.yrAnnual) from com.alveno.frm.dao.model.YearReport yr where yr.yrReportTypes = :type"
 				+ " and yr.companyBaseInfo.id = :id"
 				+ " order by yr.yrAnnual";
-		ArrayList yearList = (ArrayList) oo.HSLQuery(hqlYears).setString("type", yearReportType)
+		ArrayList yearList = (ArrayList) oo.HQLQuery(hqlYears).setString("type", yearReportType)
 				.setLong("id", Long.parseLong(companyId)).list();
 		if (!yearList.isEmpty()) {
 			yearList.get(0).toString();
@@ -275,8 +275,8 @@ public class SynthesizeScoreSheet {
 	public static String getCompanyCode(String companyId) {
 		String companyCode = null;
 		String hql = "from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id";
-		if (oo.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size() != 0) {
-			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);
+		if (oo.HQLQuery(hql).setLong("id", Long.parseLong(companyId)).list().size() != 0) {
+			CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HQLQuery(hql).setLong("id", Long.parseLong(companyId)).list().get(0);
 			companyCode = cbi.getCompSerialNo().toString();
 		}
 		return companyCode;

@@ -97,7 +97,7 @@ public class OutputExcelTest {
 		});
 		Dialogs.closeNext();
 		t.join();
-		return String.valueOf(new ObjectOperation().HSLQuery(
+		return String.valueOf(new ObjectOperation().HQLQuery(
 				"select cbi.id from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.compSerialNo = :code")
 				.setString("code", code).list().get(0));
 	}
@@ -199,7 +199,7 @@ public class OutputExcelTest {
 		String industry = "EX'" + System.nanoTime();
 		String id = importCompany(industry);
 		ObjectOperation oo = new ObjectOperation();
-		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HSLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
+		CompanyBaseInfo cbi = (CompanyBaseInfo) oo.HQLQuery("from com.alveno.frm.dao.model.CompanyBaseInfo cbi where cbi.id = :id")
 				.setLong("id", Long.parseLong(id)).list().get(0);
 		cbi.setCompBuildDate(null); // as the company screen saves an empty date
 		oo.updates(cbi);

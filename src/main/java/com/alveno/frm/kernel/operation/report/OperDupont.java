@@ -65,7 +65,7 @@ public class OperDupont implements OperBase {
         		" and gs.gsIndustryCode=:industryCode"+
         		" and gs.gsStandardType="+new BigDecimal(standardType.trim()).toPlainString();  
     	
-    	List<?> list = oo.HSLQuery(hql)
+    	List<?> list = oo.HQLQuery(hql)
     			.setString("year", year)
     			.setString("industryCode", industryCode)
     			.list();

@@ -876,7 +876,7 @@ public class OperOperating implements OperBase {
                 .append(" and gs.gsStandardType=").append("'").append(type).append("'").toString();
         // Takes the first matching row and ignores any others; with no match, get(0) on the empty
         // list throws IndexOutOfBoundsException instead of returning null.
-        GradeStandard gs = (GradeStandard) oo.HSLQuery(hql).list().get(0);
+        GradeStandard gs = (GradeStandard) oo.HQLQuery(hql).list().get(0);
         return gs;
     }
 

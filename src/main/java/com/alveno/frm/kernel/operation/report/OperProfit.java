@@ -1617,7 +1617,7 @@ public class OperProfit implements OperBase {
 				+ "'"
 				+ industryType
 				+ "'" + " and gs.gsStandardType=" + "'" + type + "'";
-		GradeStandard gs = (GradeStandard) this.oo.HSLQuery(hql).list().get(0);
+		GradeStandard gs = (GradeStandard) this.oo.HQLQuery(hql).list().get(0);
 		return gs;
 	}
 

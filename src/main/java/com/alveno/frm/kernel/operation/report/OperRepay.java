@@ -436,7 +436,7 @@ public class OperRepay implements OperBase {
 
 		// Takes the first row; if the query returns nothing, get(0) throws
 		// IndexOutOfBoundsException.
-		GradeStandard gs = (GradeStandard) oo.HSLQuery(hql).list().get(0);
+		GradeStandard gs = (GradeStandard) oo.HQLQuery(hql).list().get(0);
 
 		return gs;
 	}

@@ -93,7 +93,7 @@ public class OperSummary implements OperBase {
 				+ "'" + type + "'";
 		// Takes the first matching row; an empty result makes get(0) throw
 		// IndexOutOfBoundsException rather than return null.
-		GradeStandard gs= 	(GradeStandard)(oo.HSLQuery(hql)).list().get(0);
+		GradeStandard gs= 	(GradeStandard)(oo.HQLQuery(hql)).list().get(0);
 		return gs;
 	}
 
