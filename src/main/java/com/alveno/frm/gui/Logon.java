@@ -65,7 +65,7 @@ public class Logon extends JFrame {
 	// 校验用户名与密码，成功时设定当前用户并显示主界面
 	private void logon() {
 		String name = userNameField.getText().trim();
-		String user = name.length() == 0 ? null : SystemProperties.getPrropertiesValue("user." + name);
+		String user = name.length() == 0 ? null : SystemProperties.getPropertiesValue("user." + name);
 		String[] passwordAndGroup = user == null ? null : user.split(",", 2);
 		if (passwordAndGroup == null
 				|| !passwordAndGroup[0].equals(new String(passwordField.getPassword()))) {

@@ -13,7 +13,7 @@ public class SystemProperties {
 	}
 
 	// 取得键对应的设定值
-	public static String getPrropertiesValue(String key) {
+	public static String getPropertiesValue(String key) {
 		if (values == null) {
 			loadFile();
 		}

@@ -683,7 +683,7 @@ public class CompositeCommmentFlow {
 						}
 
 						// 仅针对制造业
-						if (AlvenoUtil.isIndustry(inpart, SystemProperties.getPrropertiesValue("industry.manufacturing"),
+						if (AlvenoUtil.isIndustry(inpart, SystemProperties.getPropertiesValue("industry.manufacturing"),
 								industryTypes)) {
 							BigDecimal turnRate = (BigDecimal) ostrs.operation(columnNames).get(columnNames[i]);
 							logger.debug("getRunSpeciCommment ------------------->" + turnRate.toString());
@@ -865,7 +865,7 @@ public class CompositeCommmentFlow {
 			logger.warn("^^^^^^^^^^^^^^^^^^^" + assTotal);
 
 			if (paySpec.compareTo(new BigDecimal(1)) == 1 || assTotal.compareTo(new BigDecimal(0)) == -1) {
-				al.add(SystemProperties.getPrropertiesValue("com.com.PaySpeciCom"));
+				al.add(SystemProperties.getPropertiesValue("com.com.PaySpeciCom"));
 			}
 			if (!(paySpec.compareTo(new BigDecimal(1)) == 1 || paySpec.compareTo(new BigDecimal(0)) == -1)) {
 				// 三项资产比率=（AbEarnCash+AbLeaveGoods+AbEarnOthCash）/总资产
@@ -893,11 +893,11 @@ public class CompositeCommmentFlow {
 			BigDecimal totalAss = (BigDecimal) oiuro.operation(columnNames).get(columnNames[i]);
 			if (gain.compareTo(new BigDecimal(0)) == -1 && ass.compareTo(new BigDecimal(0)) == -1
 					&& totalAss.compareTo(new BigDecimal(0)) != -1) {
-				al.add(SystemProperties.getPrropertiesValue("com.com.PaySpeciCom1"));
+				al.add(SystemProperties.getPropertiesValue("com.com.PaySpeciCom1"));
 			}
 			if (gain.compareTo(new BigDecimal(0)) == -1 && ass.compareTo(new BigDecimal(0)) == -1
 					&& totalAss.compareTo(new BigDecimal(0)) == -1) {
-				al.add(SystemProperties.getPrropertiesValue("com.com.PaySpeciCom2"));
+				al.add(SystemProperties.getPropertiesValue("com.com.PaySpeciCom2"));
 			}
 
 			result.put(columnNames[i], al);
@@ -1299,9 +1299,9 @@ public class CompositeCommmentFlow {
 												// 为制造型企业
 												if(AlvenoUtil.isIndustry(inpart,
 													SystemProperties
-															.getPrropertiesValue("industry.manufacturing"), industryTypes))
+															.getPropertiesValue("industry.manufacturing"), industryTypes))
 													result.put(columnNames[i], SystemProperties
-														.getPrropertiesValue("com.com.dupon.spec1"));
+														.getPropertiesValue("com.com.dupon.spec1"));
 											}
 											
 										}
@@ -1374,9 +1374,9 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为制造型企业
 													if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryTypes))
+																.getPropertiesValue("industry.manufacturing"), industryTypes))
 														result.put(columnNames[i], SystemProperties
-															.getPrropertiesValue("com.com.dupon.spec2"));													
+															.getPropertiesValue("com.com.dupon.spec2"));													
 												}
 										}
 									}
@@ -1440,9 +1440,9 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为制造型企业
 													if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryTypes))
+																.getPropertiesValue("industry.manufacturing"), industryTypes))
 														result.put(columnNames[i], SystemProperties
-															.getPrropertiesValue("com.com.dupon.spec3"));													
+															.getPropertiesValue("com.com.dupon.spec3"));													
 												}
 										}
 									}
@@ -1517,9 +1517,9 @@ public class CompositeCommmentFlow {
 														if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 														// 为制造型企业
 														if(AlvenoUtil.isIndustry(inpart, SystemProperties
-																	.getPrropertiesValue("industry.manufacturing"), industryTypes))
+																	.getPropertiesValue("industry.manufacturing"), industryTypes))
 															result.put(columnNames[i], SystemProperties
-																.getPrropertiesValue("com.com.dupon.spec4"));													
+																.getPropertiesValue("com.com.dupon.spec4"));													
 													}
 											}
 										}
@@ -1576,9 +1576,9 @@ public class CompositeCommmentFlow {
 												// 为非制造型企业
 												if(!(AlvenoUtil.isIndustry(inpart,
 													SystemProperties
-															.getPrropertiesValue("industry.manufacturing"), industryTypes)))
+															.getPropertiesValue("industry.manufacturing"), industryTypes)))
 													result.put(columnNames[i], SystemProperties
-														.getPrropertiesValue("com.com.dupon.spec5"));
+														.getPropertiesValue("com.com.dupon.spec5"));
 											}
 											
 										}
@@ -1651,9 +1651,9 @@ public class CompositeCommmentFlow {
 													if (otherCashRate.compareTo(new BigDecimal(0.2)) == -1)
 													// 为非制造业
 													if(!(AlvenoUtil.isIndustry(inpart, SystemProperties
-																.getPrropertiesValue("industry.manufacturing"), industryTypes)))
+																.getPropertiesValue("industry.manufacturing"), industryTypes)))
 														result.put(columnNames[i], SystemProperties
-															.getPrropertiesValue("com.com.dupon.spec6"));													
+															.getPropertiesValue("com.com.dupon.spec6"));													
 												}
 										}
 									}
@@ -1670,12 +1670,12 @@ public class CompositeCommmentFlow {
 				logger.debug("uuuuuuu5-6xxxxxxxxxxxxxxxxxxxxxx"+ PCondiction[j]);
 			}
 			if (PCondiction[1])
-				result.put(columnNames[i], SystemProperties.getPrropertiesValue("com.com.dupon.spec7"));
+				result.put(columnNames[i], SystemProperties.getPropertiesValue("com.com.dupon.spec7"));
 			if (PCondiction[2]) 
 				{
 				logger.debug("uuuuuuu5-6xxxxxxxxxxresultxxxxxxxxxxxx"+ result);
-				logger.debug("uuuuuuu5-6xxxxxxxxxfffffffxxxxxxxxxxxxx"+SystemProperties.getPrropertiesValue("com.com.dupon.spec8"));
-				result.put(columnNames[i], SystemProperties.getPrropertiesValue("com.com.dupon.spec8"));
+				logger.debug("uuuuuuu5-6xxxxxxxxxfffffffxxxxxxxxxxxxx"+SystemProperties.getPropertiesValue("com.com.dupon.spec8"));
+				result.put(columnNames[i], SystemProperties.getPropertiesValue("com.com.dupon.spec8"));
 				}
 		}
 		logger.debug("uuuuuuu5-6"+ result.entrySet());
