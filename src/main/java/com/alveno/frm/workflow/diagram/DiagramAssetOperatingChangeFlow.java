@@ -27,7 +27,7 @@ public class DiagramAssetOperatingChangeFlow {
     }
 
     public JPanel setAssetOperatingChangeDiagram(String companyId, String year, 
-            String diagramType, int maxYearLenth) {
+            String diagramType, int maxYearLength) {
           JPanel panelShow = null;
           Hashtable data = new Hashtable();
           DecimalFormat dfCurrency = new DecimalFormat("###,###");
@@ -41,7 +41,7 @@ public class DiagramAssetOperatingChangeFlow {
               for (int i=0;i<yearList.length;i++) {
                   Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                   if(yearData.get("mainIncome")!=null
-                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                   {
                       diagramItemData.put(yearList[i].toString(),
                               (BigDecimal)yearData.get("mainIncome"));
@@ -52,7 +52,7 @@ public class DiagramAssetOperatingChangeFlow {
               for (int i=0;i<yearList.length;i++) {
                   Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                   if(yearData.get("goodsInStock")!=null
-                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                   {
                       diagramItemData.put(yearList[i].toString(),
                               (BigDecimal)yearData.get("goodsInStock"));
@@ -63,7 +63,7 @@ public class DiagramAssetOperatingChangeFlow {
               for (int i=0;i<yearList.length;i++) {
                   Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                   if(yearData.get("accountsDue")!=null
-                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                   {
                       diagramItemData.put(yearList[i].toString(),
                               (BigDecimal)yearData.get("accountsDue"));
@@ -74,7 +74,7 @@ public class DiagramAssetOperatingChangeFlow {
               for (int i=0;i<yearList.length;i++) {
                   Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                   if(yearData.get("debtPayable")!=null
-                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                   {
                       diagramItemData.put(yearList[i].toString(),
                               (BigDecimal)yearData.get("debtPayable"));
@@ -85,7 +85,7 @@ public class DiagramAssetOperatingChangeFlow {
               for (int i=0;i<yearList.length;i++) {
                   Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                   if(yearData.get("shortTermBorrowing")!=null
-                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                          && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                   {
                       diagramItemData.put(yearList[i].toString(),
                               (BigDecimal)yearData.get("shortTermBorrowing"));

@@ -26,7 +26,7 @@ public class DiagramAssetsTurnoverRateFlow {
     }
 
     public JPanel setAssetsTurnoverRateDiagram(String companyId, String industryCode,
-            String year, String diagramType, int maxYearLenth) {
+            String year, String diagramType, int maxYearLength) {
         JPanel panelShow = null;
         Hashtable data = new Hashtable();
         DecimalFormat dfCurrency = new DecimalFormat("###,###");
@@ -39,7 +39,7 @@ public class DiagramAssetsTurnoverRateFlow {
             for (int i=0;i<yearList.length;i++) {
                 Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                 if(yearData.get("totalAssetsTurnoverRate")!=null && AppContext.getInstance().getGSObject(yearList[i].toString(), industryCode, "3")!=null
-                        && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                        && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                 {
                     Hashtable diagramItemData = new Hashtable();
                     diagramItemData.put(Properties

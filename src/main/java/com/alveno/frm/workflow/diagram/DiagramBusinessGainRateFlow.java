@@ -28,7 +28,7 @@ public class DiagramBusinessGainRateFlow {
     }
 
     public JPanel setBusinessGainRateDiagram(String companyId, String industryCode,
-            String year, String diagramType,int maxYearLenth) {
+            String year, String diagramType,int maxYearLength) {
         JPanel panelShow = null;
         Hashtable data = new Hashtable();
         DecimalFormat dfCurrency = new DecimalFormat("###,###");
@@ -41,7 +41,7 @@ public class DiagramBusinessGainRateFlow {
             for (int i=0;i<yearList.length;i++) {
                 Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                 if(yearData.get("profitRate")!=null && AppContext.getInstance().getGSObject(yearList[i].toString(), industryCode, "1")!=null
-                        && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                        && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                 {
                     Hashtable diagramItemData = new Hashtable();
                     diagramItemData.put(Properties

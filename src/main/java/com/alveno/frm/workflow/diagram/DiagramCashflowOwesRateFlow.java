@@ -27,7 +27,7 @@ public class DiagramCashflowOwesRateFlow {
     }
 
     public JPanel setCashflowOwesRateDiagram(String companyId, String industryCode,
-            String year, String diagramType,int maxYearLenth) {
+            String year, String diagramType,int maxYearLength) {
         JPanel panelShow = null;
         Hashtable data = new Hashtable();
         DecimalFormat dfCurrency = new DecimalFormat("###,###");
@@ -40,7 +40,7 @@ public class DiagramCashflowOwesRateFlow {
             for (int i=0;i<yearList.length;i++) {
                 Hashtable yearData=(Hashtable)dataOneCompany.get(yearList[i].toString());
                 if(yearData.get("cashLiabilitiesRate")!=null && AppContext.getInstance().getGSObject(yearList[i].toString(), industryCode, "7")!=null
-                        && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLenth))
+                        && Integer.parseInt(yearList[i].toString())<=Integer.parseInt(year) && Integer.parseInt(yearList[i].toString())>(Integer.parseInt(year)-maxYearLength))
                 {
                     Hashtable diagramItemData = new Hashtable();
                     diagramItemData.put(Properties

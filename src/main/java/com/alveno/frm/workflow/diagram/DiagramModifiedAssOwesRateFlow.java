@@ -34,7 +34,7 @@ public class DiagramModifiedAssOwesRateFlow {
     /**
      * 杠杆比率分析业务逻辑层
      */
-    public JPanel setModifiedAssOwesRateDiagram(String companyId, String industryCode,String year,String diagramType,int maxYearLenth) {
+    public JPanel setModifiedAssOwesRateDiagram(String companyId, String industryCode,String year,String diagramType,int maxYearLength) {
 
         Hashtable diagramData = new Hashtable();// 生成图表的数据
         String rowKeys = null;
@@ -59,9 +59,9 @@ public class DiagramModifiedAssOwesRateFlow {
             // 某年数据
             Hashtable thisYearsResult = (Hashtable) ((Hashtable) AppContext.getInstance().getResultForDiagram().get(companyId)).get(years[i].toString());
             if(thisYearsResult.get("debtsRate")!=null && AppContext.getInstance().getGSObject(years[i].toString(),industryCode,"6")!=null){
-                // Window check: with year "2008" and maxYearLenth 3, keys 2006, 2007 and 2008 pass
+                // Window check: with year "2008" and maxYearLength 3, keys 2006, 2007 and 2008 pass
                 // (<=2008 and >2005). Every key and the year argument must parse as an int.
-                if(Integer.parseInt(years[i].toString())<=Integer.parseInt(year)&&Integer.parseInt(years[i].toString())>(Integer.parseInt(year)-maxYearLenth)){
+                if(Integer.parseInt(years[i].toString())<=Integer.parseInt(year)&&Integer.parseInt(years[i].toString())>(Integer.parseInt(year)-maxYearLength)){
                     Hashtable tempData = new Hashtable();// 年度数据
                     // Each kept year maps to a two-entry table from series label to value, and the
                     // chart helpers receive these tables inside diagramData, keyed by year string.

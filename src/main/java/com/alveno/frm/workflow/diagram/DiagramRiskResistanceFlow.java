@@ -33,7 +33,7 @@ public class DiagramRiskResistanceFlow {
     /**
      * 风险抵抗力分析业务逻辑层
      */
-    public JPanel setRiskResistanceDiagram(String companyId, String industryCode,String year,String diagramType,int maxYearLenth) {
+    public JPanel setRiskResistanceDiagram(String companyId, String industryCode,String year,String diagramType,int maxYearLength) {
 
         Hashtable diagramData = new Hashtable();// 生成图表的数据
         String rowKeys = null;
@@ -56,9 +56,9 @@ public class DiagramRiskResistanceFlow {
             // 某年数据
             Hashtable thisYearsResult = (Hashtable) ((Hashtable) AppContext.getInstance().getResultForDiagram().get(companyId)).get(years[i].toString());
             if(thisYearsResult.get("riskResistance")!=null && AppContext.getInstance().getGSObject(years[i].toString(),industryCode,"8")!=null){
-                // The window keeps maxYearLenth years up to and including year: with year 2010 and
+                // The window keeps maxYearLength years up to and including year: with year 2010 and
                 // length 5, years 2006 to 2010 pass. Keys that do not parse as ints throw.
-                if(Integer.parseInt(years[i].toString())<=Integer.parseInt(year)&&Integer.parseInt(years[i].toString())>(Integer.parseInt(year)-maxYearLenth)){
+                if(Integer.parseInt(years[i].toString())<=Integer.parseInt(year)&&Integer.parseInt(years[i].toString())>(Integer.parseInt(year)-maxYearLength)){
                     Hashtable tempData = new Hashtable();// 年度数据
                     // The series labels here are fixed literals rather than Properties lookups, so
                     // the chart legend does not follow the properties file.

@@ -35,7 +35,7 @@ public class DiagramStorageTurnoverRateFlow {
     /**
      * 业务逻辑层
      */
-	public JPanel setStorageTurnoverRateDiagram (String companyId, String industryCode,String year,String diagramType,int maxYearLenth){
+	public JPanel setStorageTurnoverRateDiagram (String companyId, String industryCode,String year,String diagramType,int maxYearLength){
 		
 		Hashtable diagramData   = new Hashtable();// 生成图表的数据
 		String  rowKeys       = null ;         
@@ -56,9 +56,9 @@ public class DiagramStorageTurnoverRateFlow {
 			// 某年数据
 			Hashtable thisYearsResult = (Hashtable)((Hashtable)AppContext.getInstance().getResultForDiagram().get(companyId)).get(years[i].toString());
             if(thisYearsResult.get("stockTurnover")!=null && AppContext.getInstance().getGSObject(years[i].toString(),industryCode,"5")!=null){
-                // Example: year "2012" with maxYearLenth 2 keeps 2011 and 2012 only, because the
+                // Example: year "2012" with maxYearLength 2 keeps 2011 and 2012 only, because the
                 // lower bound 2010 is excluded.
-                if(Integer.parseInt(years[i].toString())<=Integer.parseInt(year)&&Integer.parseInt(years[i].toString())>(Integer.parseInt(year)-maxYearLenth)){
+                if(Integer.parseInt(years[i].toString())<=Integer.parseInt(year)&&Integer.parseInt(years[i].toString())>(Integer.parseInt(year)-maxYearLength)){
                     Hashtable tempData = new Hashtable();// 年度数据
                     // The per-year value is cast to BigDecimal, so the result table must store
                     // stockTurnover as BigDecimal or the cast throws.
