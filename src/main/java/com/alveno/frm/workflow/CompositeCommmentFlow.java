@@ -137,9 +137,9 @@ public class CompositeCommmentFlow {
 		// 取表头信息
 		this.setColumnHead(tmpyearReportType, tmpcompanyId, industryCode);
 		// 杜邦分析的评语
-		Hashtable duponTmp = this.getDupanCommment(columnNames, industryCode, tmpcompanyId, tmpyearReportType);
+		Hashtable duponTmp = this.getDupontCommment(columnNames, industryCode, tmpcompanyId, tmpyearReportType);
 		// 杜邦分析的特殊评语
-		Hashtable duponSpecTmp = this.getDupanSpecialCommment(columnNames, industryCode, tmpcompanyId,
+		Hashtable duponSpecTmp = this.getDupontSpecialCommment(columnNames, industryCode, tmpcompanyId,
 				tmpyearReportType);
 
 		Object[] dupon = new Object[columnNames.length];
@@ -1009,7 +1009,7 @@ public class CompositeCommmentFlow {
 	 *            报表类型
 	 * @return Hashtable 杜邦分析的评语
 	 */
-	private Hashtable getDupanCommment(String[] columnNames, String industryType, String tmpcompanyId,
+	private Hashtable getDupontCommment(String[] columnNames, String industryType, String tmpcompanyId,
 			String tmpyearReportType) {
 		Dupont dupont = new Dupont(tmpcompanyId, tmpyearReportType);
 		logger.debug("__________________++++++++++++" + tmpcompanyId);
@@ -1138,7 +1138,7 @@ public class CompositeCommmentFlow {
 	 *            报表类型
 	 * @return Hashtable 杜邦分析的特殊评语
 	 */
-	private Hashtable getDupanSpecialCommment(String[] columnNames, String industryType, String tmpcompanyId, String tmpyearReportType) {
+	private Hashtable getDupontSpecialCommment(String[] columnNames, String industryType, String tmpcompanyId, String tmpyearReportType) {
 		Dupont dupont = new Dupont(tmpcompanyId, tmpyearReportType);
 		Hashtable result = new Hashtable();
 		Hashtable resultmp = dupont.getROI(columnNames);
