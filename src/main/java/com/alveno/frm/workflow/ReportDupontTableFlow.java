@@ -29,7 +29,7 @@ public class ReportDupontTableFlow {
 
 	static {
 		Log.config();
-		logger = Logger.getLogger(ReportOperatingTableFlow.class);
+		logger = Logger.getLogger(ReportDupontTableFlow.class);
 	}
 
 	public ReportDupontTableFlow() {

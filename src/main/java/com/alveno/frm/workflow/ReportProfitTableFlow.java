@@ -34,7 +34,7 @@ public class ReportProfitTableFlow {
 	private static Logger logger = null;
 	static {
 		Log.config();
-		logger = Logger.getLogger(FinanciaDataFlow.class);
+		logger = Logger.getLogger(ReportProfitTableFlow.class);
 	}
 
 	/**

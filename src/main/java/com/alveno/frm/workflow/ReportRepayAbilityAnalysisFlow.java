@@ -19,7 +19,7 @@ public class ReportRepayAbilityAnalysisFlow {
 	private static Logger logger = null;
 	static {
 		Log.config();
-		logger = Logger.getLogger(ReportPayoffAbilityAnalysisFlow.class);
+		logger = Logger.getLogger(ReportRepayAbilityAnalysisFlow.class);
 	}
 	private ObjectOperation oo = new ObjectOperation();
 

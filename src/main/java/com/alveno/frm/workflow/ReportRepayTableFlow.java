@@ -41,7 +41,7 @@ public class ReportRepayTableFlow {
 	private static Logger logger = null;
 	static {
 		Log.config();
-		logger = Logger.getLogger(ReportOperatingTableFlow.class);
+		logger = Logger.getLogger(ReportRepayTableFlow.class);
 	}
 	private DecimalFormat dfCurrency = new DecimalFormat();
 	/**

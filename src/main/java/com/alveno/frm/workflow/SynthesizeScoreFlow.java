@@ -34,7 +34,7 @@ public class SynthesizeScoreFlow {
 	
 	static {
 		Log.config();
-		logger = Logger.getLogger(FinanciaDataFlow.class);
+		logger = Logger.getLogger(SynthesizeScoreFlow.class);
 	}
 
 	/** 数据库访问与操作对象 */

@@ -33,7 +33,7 @@ public class CompanyBasicInfoPanel extends JPanel {
 	private static Logger logger;
 	static {
 		Log.config();
-		logger = Logger.getLogger(PayoffAbilityAnalysisPanel.class);
+		logger = Logger.getLogger(CompanyBasicInfoPanel.class);
 	}
 	
 	private ObjectOperation oo;

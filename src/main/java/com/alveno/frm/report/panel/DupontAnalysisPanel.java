@@ -32,7 +32,7 @@ public class DupontAnalysisPanel extends JPanel{
 	
 	static {
 		Log.config();
-		logger = Logger.getLogger(PayoffAbilityAnalysisPanel.class);
+		logger = Logger.getLogger(DupontAnalysisPanel.class);
 	}
 	
 	/**

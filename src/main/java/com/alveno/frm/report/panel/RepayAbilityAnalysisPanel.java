@@ -21,7 +21,7 @@ public class RepayAbilityAnalysisPanel extends JPanel{
 	
 	static {
 		Log.config();
-        logger = Logger.getLogger(PayoffAbilityAnalysisPanel.class);
+        logger = Logger.getLogger(RepayAbilityAnalysisPanel.class);
     }
 		
 	/**

@@ -19,7 +19,7 @@ public class SummaryPanel extends JPanel {
     private static Logger logger;
     static {
 		Log.config();
-        logger = Logger.getLogger(PayoffAbilityAnalysisPanel.class);
+        logger = Logger.getLogger(SummaryPanel.class);
     }
     
 	private JTextArea textArea;
