@@ -46,10 +46,7 @@ public class CompositeCommmentFlowTest {
 		// other receivables 240/1200 = 20% -> R2 (the lower bound belongs to the interval)
 		KernelFixture.comment("6", "R2", "特殊测试：其他应收款占资产总计的￥。");
 
-		new SynthesizeScoreFlow().setSynthesizeScorePanel(id, "1", industry);
-		new CompositeCommmentFlow(id, "1").setCommmentPanel(id, "1", industry);
-
-		JTable table = AppContext.getInstance().getcommentTableObject(id);
+		JTable table = comments(id, industry);
 		TableModel model = table.getModel();
 		assertEquals(3, model.getRowCount());
 		assertEquals("2006", model.getColumnName(1)); // 2005 has no year before it
@@ -72,11 +69,11 @@ public class CompositeCommmentFlowTest {
 		assertTrue(table.getRowHeight(1) >= overall.split("\n", -1).length * fm.getHeight());
 	}
 
-	/** Builds the comment table of the company and returns its model. */
-	private static TableModel comments(String id, String industry) {
+	/** Builds the comment table of the company and returns it. */
+	private static JTable comments(String id, String industry) {
 		new SynthesizeScoreFlow().setSynthesizeScorePanel(id, "1", industry);
 		new CompositeCommmentFlow(id, "1").setCommmentPanel(id, "1", industry);
-		return AppContext.getInstance().getcommentTableObject(id).getModel();
+		return AppContext.getInstance().getcommentTableObject(id);
 	}
 
 	@Test
@@ -90,7 +87,7 @@ public class CompositeCommmentFlowTest {
 				.setString("industry", industry).list().get(0);
 		HibernateUtil.remove(GradeStandard.class, standard);
 
-		TableModel model = comments(id, industry);
+		TableModel model = comments(id, industry).getModel();
 		assertEquals("2006", model.getColumnName(1));
 		// 2006 has no DuPont and no operating grade; 2007 keeps its comments
 		assertEquals("", model.getValueAt(0, 1));
@@ -113,7 +110,7 @@ public class CompositeCommmentFlowTest {
 		lenders.setAblAccountsPayable(new BigDecimal(-100)); // bills 50 + payables -100 < 0
 		new ObjectOperation().updates(lenders);
 
-		TableModel model = comments(id, industry);
+		TableModel model = comments(id, industry).getModel();
 		assertEquals(3, model.getColumnCount());
 		assertEquals(Properties.getValue("com.com.dupon") + "： 杜邦测试：投资回报偏低，资产周转尚可。\n\n",
 				model.getValueAt(0, 2));
