@@ -30,6 +30,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.apache.log4j.Logger;
 
@@ -165,8 +166,9 @@ public class MainFrameTreeMode {
 	 */
 	private void doubleClick(MouseEvent evt,final JTree tree,final JPanel mainPanel,final JPanel cbipTablePanel,final JFrame frame){
 		// a right-click selects the node under the mouse, so the popup acts on that company
-		if (SwingUtilities.isRightMouseButton(evt) && tree.getPathForLocation(evt.getX(), evt.getY()) != null) {
-			tree.setSelectionPath(tree.getPathForLocation(evt.getX(), evt.getY()));
+		TreePath clicked = tree.getPathForLocation(evt.getX(), evt.getY());
+		if (SwingUtilities.isRightMouseButton(evt) && clicked != null) {
+			tree.setSelectionPath(clicked);
 		}
 		if (tree.getLastSelectedPathComponent()!=null && SwingUtilities
 				.isRightMouseButton(evt)&&((DefaultMutableTreeNode) tree.getLastSelectedPathComponent()).getLevel()==2) {
