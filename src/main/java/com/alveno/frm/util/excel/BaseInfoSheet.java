@@ -206,11 +206,10 @@ public class BaseInfoSheet {
                 " and cbs.cbReportTypes = :type" +
                 " and year(cbs.cbAnnual) = :year";
 
-        if(objectOperation.HQLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
-                .setString("type", yearReportType).setInteger("year", Integer.parseInt(lastYear)).list().size()!=0)
-        {
-            ArrayList bussList = (ArrayList)objectOperation.HQLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
+        ArrayList bussList = (ArrayList)objectOperation.HQLQuery(hqlBuss).setLong("id", Long.parseLong(companyId))
                 .setString("type", yearReportType).setInteger("year", Integer.parseInt(lastYear)).list();
+        if(bussList.size()!=0)
+        {
             //使用二维字符串数组保存主营业务，其中第二维：业务总称，营业收入，收入占比，成本，成本占比，利润，利润占比
             String bussData[][] = new String[bussList.size()][7];
             //收入、成本、利润的合计，计算占比用
